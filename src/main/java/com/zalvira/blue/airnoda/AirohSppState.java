@@ -1,0 +1,11 @@
+package com.zalvira.blue.airnoda;
+
+/**
+ * States of the SPP link, including the two transitional ones.
+ */
+public enum AirohSppState {
+    CONNECTED,
+    DISCONNECTED,
+    CONNECTTING,
+    DISCONNCETTING
+}

@@ -1,0 +1,56 @@
+package com.zalvira.blue.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
+import androidx.viewbinding.ViewBinding;
+
+import com.zalvira.blue.R;
+
+/**
+ * The toolbar layout binds no child views, so this binding only wraps the root.
+ */
+public final class ToolbarBinding implements ViewBinding {
+  @NonNull
+  private final Toolbar rootView;
+
+  private ToolbarBinding(@NonNull Toolbar rootView) {
+    this.rootView = rootView;
+  }
+
+  @Override
+  @NonNull
+  public Toolbar getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ToolbarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.toolbar, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ToolbarBinding bind(@NonNull View rootView) {
+    // With no lookups that could fail, this check is the only thing that rejects a null root,
+    // since casting null does not throw. A root that is not a Toolbar throws ClassCastException.
+    if (rootView == null) {
+      throw new NullPointerException("rootView");
+    }
+
+    return new ToolbarBinding((Toolbar) rootView);
+  }
+}
