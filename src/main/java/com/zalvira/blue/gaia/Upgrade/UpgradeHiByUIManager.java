@@ -76,7 +76,7 @@ public  class UpgradeHiByUIManager {
             @Override
             public void onItemClick(View view, int position) {
                 // Without device-provided entries the list is the default local/OTA pair
-                int[] keys = {POSITION_LOCAL, POSITION_OTA};
+                Integer[] keys = {POSITION_LOCAL, POSITION_OTA};
                 if (audioEffectInfo != null) {
                     // Keys come from the same source as the names, so keys[position] maps the
                     // clicked row to an action. Keys other than the two known positions do

@@ -1,0 +1,5 @@
+// Stands in for the Airoha SDK (enum ChipType): only the type of AirohaSDK.mChipType.
+package com.airoha.sdk.api.utils;
+
+public enum ChipType {
+}
