@@ -6,6 +6,7 @@ import android.content.Context;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
@@ -21,6 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** One server on :8080 for the OTA/vendor hosts and one on :8444 for adverts; data from resources/server/. */
@@ -33,8 +36,10 @@ public final class VendorServer {
     public final List<Map<String, String>> testResults = new CopyOnWriteArrayList<>();
     /** Form fields of each advert shown/skipped report received. */
     public final List<Map<String, String>> advertReports = new CopyOnWriteArrayList<>();
+    /** The current advert (advert.properties); a test may change it, e.g. endTime "0" for the out-of-date answer. */
+    public final Map<String, String> advert = new ConcurrentHashMap<>();
     private final HttpServer ota;
-    private final HttpServer advert;
+    private final HttpServer adverts;
 
     /** Starts the servers, or returns the running ones. */
     public static synchronized VendorServer start() throws IOException {
@@ -47,7 +52,7 @@ public final class VendorServer {
     public static synchronized void stop() {
         if (running != null) {
             running.ota.stop(0);
-            running.advert.stop(0);
+            running.adverts.stop(0);
             running = null;
         }
     }
@@ -73,10 +78,30 @@ public final class VendorServer {
             send(e, "{\"code\":0}");
         });
         ota.createContext("/files/", VendorServer::file);
-        advert = HttpServer.create(new InetSocketAddress("127.0.0.1", 8444), 0);
-        advert.createContext("/app_advert/files/", VendorServer::file);
+        Properties p = new Properties();
+        p.load(new ByteArrayInputStream(resource("advert.properties")));
+        for (String key : p.stringPropertyNames()) {
+            advert.put(key, p.getProperty(key));
+        }
+        adverts = HttpServer.create(new InetSocketAddress("127.0.0.1", 8444), 0);
+        adverts.createContext("/app_advert/getAdvertisement", e -> send(e, advert()));
+        adverts.createContext("/app_advert/uploadAdvShow", e -> {
+            advertReports.add(form(e));
+            send(e, "{\"code\":0}");
+        });
+        adverts.createContext("/app_advert/files/", VendorServer::file);
         ota.start();
-        advert.start();
+        adverts.start();
+    }
+
+    private String advert() {
+        long now = System.currentTimeMillis();
+        if (now < Long.parseLong(advert.get("startTime")) || now > Long.parseLong(advert.get("endTime"))) {
+            return "{\"code\":5}";
+        }
+        return "{\"code\":0,\"result\":{\"id\":" + q(advert.get("id")) + ",\"startTime\":" + q(advert.get("startTime"))
+                + ",\"endTime\":" + q(advert.get("endTime")) + ",\"imageList\":[{\"id\":" + q(advert.get("pictureId"))
+                + ",\"url\":" + q(advert.get("url")) + ",\"jump_link\":" + q(advert.get("jump_link")) + "}]}}";
     }
 
     private static String firmware(Map<String, String> f) throws IOException {
