@@ -2,6 +2,7 @@
 package com.zalvira.blue.host;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 
 import org.junit.Test;
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -31,6 +33,10 @@ public class AppSession {
         }
         Activity top = host.run(Long.getLong("app.millis", 3000));
         System.out.println("top activity: " + (top == null ? "none" : top.getClass().getName()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("dialog showing: " + dialog.getClass().getName());
+        }
         for (Intent outside : host.outside) {
             System.out.println("asked Android for: " + outside);
         }
