@@ -221,6 +221,7 @@ public class CostomTestActivity extends ServiceActivity implements CostomTestAct
         // preferences; in the other order the new item would not appear.
         mCount++;
         saveTheTestCount();
+        saveData();
         initData();
         mAdatapter.setDataList(mCostomTestItemJavaBeans);
         mAdatapter.notifyDataSetChanged();

@@ -134,7 +134,7 @@ public class GuideActivity extends PermissionsActivity implements ViewPager.OnPa
 
                 // move to DeviceScanActivity
                 Intent mDeviceScanAct=new Intent(getApplicationContext(), DeviceScanActivity.class);
-                getApplicationContext().startActivity(mDeviceScanAct);
+                startActivity(mDeviceScanAct);
 
             }
 

@@ -24,6 +24,7 @@ import com.zalvira.blue.Utils.HIbyBlueUtils;
 import com.zalvira.blue.Utils.LogUtils;
 import com.zalvira.blue.Utils.PermissionCheckHelper;
 import com.zalvira.blue.Utils.SharePrefenceTool;
+import com.zalvira.blue.Utils.SupportDevicerListHelper;
 import com.zalvira.blue.Utils.TestDebugUtils;
 import com.zalvira.blue.Utils.TestResultUploadUtils;
 import com.zalvira.blue.airnoda.AirohaSdkManger;
@@ -63,6 +64,7 @@ public class StartActivity extends BaseActivity{
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SupportDevicerListHelper.getInstances().getSupportList(this);
         mIsAppTestProduct = HIbyBlueUtils.checkIsAppTestProduct();
         ActionBar supportActionBar = getSupportActionBar();
         if(supportActionBar!=null){

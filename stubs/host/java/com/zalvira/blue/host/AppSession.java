@@ -19,6 +19,7 @@ public class AppSession {
 
     @Test
     public void run() throws Exception {
+        Host.setUp();
         AppHost host = new AppHost();
         String[] args = System.getProperty("app.start", "").trim().split("\\s+");
         if (args[0].isEmpty()) {

@@ -547,6 +547,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
         mDevicesName = device == null ? "" : device.getName();
         mDeviceAddress = device != null ? device.getAddress() : "";
         onGetDevicesName(mDevicesName);
+        mIMainActivity.refreshDeviceAddress(mDeviceAddress);
         DeviceInfo.getInstance().setDeviceName(mDevicesName);
         DeviceInfo.getInstance().setDeviceAddress(mDeviceAddress);
     }
