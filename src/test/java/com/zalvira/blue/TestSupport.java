@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +25,7 @@ public final class TestSupport {
     public static Activity startConnected(AppHost host) throws Exception {
         Host.setUp();
         host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_button).performClick();
+        clickDialog(R.id.ensure_button);
         return host.run(4000);
     }
 
@@ -33,7 +34,7 @@ public final class TestSupport {
         Host.setUp();
         HostBluetooth.setConnected(BluetoothAdapter.getDefaultAdapter().getRemoteDevice(Host.HEADSET_ADDRESS), false);
         host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_button).performClick();
+        clickDialog(R.id.ensure_button);
         RecyclerView list = host.run(1500).findViewById(R.id.rv_devices_list);
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
@@ -50,6 +51,6 @@ public final class TestSupport {
     /** Clicks a view (e.g. R.id.tv_ensure) of the dialog shown last. */
     public static void clickDialog(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -342,7 +342,7 @@ public class Util {
             case Codec.UAT_SEID:
                 return R.drawable.uat_image;
             default:
-                return -1;
+                return 0;
         }
     }
 

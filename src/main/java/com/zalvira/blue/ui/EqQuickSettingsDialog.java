@@ -43,8 +43,8 @@ public class EqQuickSettingsDialog implements View.OnClickListener {
      */
     private Integer[] mIconID = {R.drawable.selector_eq_custom
             , R.drawable.selector_pop_eq_pop
-            , R.drawable.selector_pop_eq_blues
             , R.drawable.selector_pop_eq_classic
+            , R.drawable.selector_pop_eq_blues
             , R.drawable.selector_pop_eq_jazz
             , R.drawable.selector_pop_eq_rock
             , R.drawable.selector_pop_eq_dance

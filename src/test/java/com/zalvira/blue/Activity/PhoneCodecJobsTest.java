@@ -47,6 +47,7 @@ public class PhoneCodecJobsTest {
         assertEquals("Stereo", info(a, R.id.channel_set1));
         assertTrue(info(a, R.id.ldac_confiig).startsWith("Balanced"));
         assertEquals(View.GONE, a.findViewById(R.id.uat_config).getVisibility());
+        assertEquals(View.GONE, a.findViewById(R.id.uat_set).getVisibility());
 
         choose(a, R.id.ldac_confiig, 0);
         choose(a, R.id.sample_rate, 2);
@@ -96,22 +97,9 @@ public class PhoneCodecJobsTest {
             assertEquals(String.valueOf(row[3]), info(a, row[0]));
         }
         ((AdvancedItem3) a.findViewById(R.id.vbr_view)).performClick();
-        System.out.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " s4=" + config().getCodecSpecific4() + " s2=" + config().getCodecSpecific2());
-        a.findViewById(R.id.genre_set).performClick();
-        System.out.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " s4=" + config().getCodecSpecific4() + " dlg " + ShadowDialog.getLatestDialog());
-        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listview)).performItemClick(null, 2, 2);
-        System.out.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " s4=" + config().getCodecSpecific4());
-        for (int k = 0; k < 10; k++) {
-        System.out.println("DBG next=" + shadowOf(android.os.Looper.getMainLooper()).getNextScheduledTaskTime() + " last=" + shadowOf(android.os.Looper.getMainLooper()).getLastScheduledTaskTime());
-        shadowOf(android.os.Looper.getMainLooper()).runOneTask();
-        System.out.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " s4=" + config().getCodecSpecific4());
-        }
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-        System.out.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " s4=" + config().getCodecSpecific4());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(60));
-        System.out.println("DBG t=" + android.os.SystemClock.uptimeMillis() + " s4=" + config().getCodecSpecific4());
-        assertEquals(0, config().getCodecSpecific4() & 0xFF);
-        host.run(200);
+        choose(a, R.id.genre_set, 2, 0);
+        assertEquals(500, config().getCodecSpecific2());
+        host.run(300);
         BluetoothCodecConfig c = config();
         assertEquals(2, SharePrefenceTool.getInstance().getIntShareprefence("306", a, -1));
         assertArrayEquals(new long[]{1 << 16 | 500, 25 << 8 | 12, 60 << 16 | 7 << 8 | 2},

@@ -15,15 +15,15 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalvira.blue.R;
 import com.zalvira.blue.Utils.HIbyBlueUtils;
@@ -33,6 +33,7 @@ import com.zalvira.blue.gaia.settings.activity.MainActivity;
 import com.zalvira.blue.gaia.settings.widget.CustomListViewDialog;
 import com.zalvira.blue.host.AppHost;
 import com.zalvira.blue.host.Host;
+import com.zalvira.blue.host.HostBluetooth;
 import com.zalvira.blue.ui.CodecHintDialog;
 
 import org.junit.Before;
@@ -69,7 +70,6 @@ public class ScanJobsTest {
 
     private Activity scan() throws Exception {
         Activity a = host.start("DeviceScanActivity", new Intent());
-        System.out.println("SW clockS " + SystemClock.uptimeMillis());
         host.settle();
         return a;
     }
@@ -101,16 +101,6 @@ public class ScanJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
     }
 
-    private static void pullDown(View v) {
-        long t = SystemClock.uptimeMillis();
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 30; y <= 450; y += 30) {
-            v.dispatchTouchEvent(MotionEvent.obtain(t, t + y, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        v.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 100, 450, 0));
-        idle(1);
-    }
-
     private static boolean badgeShown(Activity scan) {
         ViewGroup parent = (ViewGroup) scan.findViewById(R.id.iv_info_about).getParent();
         return !(boolean) ReflectionHelpers.callInstanceMethod(parent.getOverlay(), "isEmpty");
@@ -128,48 +118,34 @@ public class ScanJobsTest {
     }
 
     @Test
-    public void zprobe() throws Exception {
-        System.out.println("SWP a " + SystemClock.uptimeMillis());
-        org.robolectric.android.controller.ActivityController<DeviceScanActivity> c = org.robolectric.Robolectric.buildActivity(DeviceScanActivity.class);
-        c.create(); System.out.println("SWP create " + SystemClock.uptimeMillis());
-        c.start(); System.out.println("SWP start " + SystemClock.uptimeMillis());
-        c.postCreate(null); System.out.println("SWP pc " + SystemClock.uptimeMillis());
-        c.resume(); System.out.println("SWP resume " + SystemClock.uptimeMillis());
-        c.visible(); System.out.println("SWP visible " + SystemClock.uptimeMillis());
-        c.pause(); c.resume(); System.out.println("SWP r2 " + SystemClock.uptimeMillis());
-    }
-
-    @Test
     public void listShowsConnectedThenBondedHeadsetsLastUsedFirst() throws Exception {
         HIbyBlueUtils.saveCurrentConnectDevices(app, Host.OTHER_ADDRESS);
         List<View> rows = rowViews(scan());
         assertEquals(Arrays.asList("Zalvira ZB1", "Other Headset"), names(host.top()).subList(0, 2));
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.connect_image_config).getVisibility());
         assertEquals(View.INVISIBLE, rows.get(1).findViewById(R.id.connect_image_config).getVisibility());
+        HostBluetooth.setConnected(adapter.getRemoteDevice(Host.HEADSET_ADDRESS), false);
+        assertEquals("Other Headset", names(scan()).get(0));
     }
 
     @Test
     public void refreshIconAvailableDevicesAndPullStartTenSecondScans() throws Exception {
-        System.out.println("SW clock0 " + SystemClock.uptimeMillis());
         Activity scan = scan();
-        System.out.println("SW clock1 " + SystemClock.uptimeMillis());
         assertTrue(scanning());
-        for (int i = 0; i < 10; i++) { idle(1); System.out.println("SW t" + i + " " + adapter.isDiscovering() + " " + shadowOf(adapter).getLeScanCallbacks().size()); }
+        idle(10);
+        assertFalse(scanning());
+        scan.findViewById(R.id.iv_refresh_devices_list).performClick();
+        assertTrue(scanning());
         idle(9);
         assertTrue(scanning());
         idle(1);
         assertFalse(scanning());
-        scan.findViewById(R.id.iv_refresh_devices_list).performClick();
-        assertTrue(scanning());
-        idle(10);
         scan.findViewById(R.id.available_devices).performClick();
         assertTrue(scanning());
         idle(10);
         assertFalse(scanning());
-        View sw = scan.findViewById(R.id.updata_devices);
-        System.out.println("SW " + sw.getWidth() + "x" + sw.getHeight() + " en " + sw.isEnabled());
-        pullDown(sw);
-        System.out.println("SW refreshing " + ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout) sw).isRefreshing());
+        // Robolectric draws no frames, so the spinner animation that ends a pull never calls onRefresh: call it here.
+        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(scan.findViewById(R.id.updata_devices), "mListener").onRefresh();
         assertTrue(scanning());
     }
 
@@ -254,7 +230,7 @@ public class ScanJobsTest {
         for (boolean dontRemind : new boolean[]{false, true}) {
             scan.findViewById(R.id.iv_setting).performClick();
             CodecHintDialog hint = (CodecHintDialog) dialog();
-            ((android.widget.CheckBox) hint.findViewById(R.id.checkbox_hnit)).setChecked(dontRemind);
+            ((CheckBox) hint.findViewById(R.id.checkbox_hnit)).setChecked(dontRemind);
             hint.findViewById(R.id.known_tv).performClick();
             assertFalse(hint.isShowing());
             assertEquals(!dontRemind, SharePrefenceTool.getInstance().getBooleanShareprefence(HiByBlueKey.NOT_HINT_AGIN_IN_ANDROID10, app, true));

@@ -29,7 +29,6 @@ import com.zalvira.blue.host.AirohaEarbuds;
 import com.zalvira.blue.host.AppHost;
 import com.zalvira.blue.host.Host;
 import com.zalvira.blue.ui.AdvancedItem3;
-import com.zalvira.blue.ui.MyEgualizerBar3;
 import com.zalvira.blue.ui.UserInfoItem3;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,10 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class AirohaJobsTest {
@@ -217,7 +215,6 @@ public class AirohaJobsTest {
         assertArrayEquals(new float[]{0, 3, 0, 0, 0}, gains(buds.eq.get(102)), 0);
         eq.findViewById(R.id.tv_custom).performClick();
         host.run(300);
-        System.out.println("DLG " + ShadowDialog.getLatestDialog() + " " + ShadowDialog.getShownDialogs());
         RecyclerView presets = ShadowDialog.getLatestDialog().findViewById(R.id.costom_recyclerView);
         presets.getChildAt(2).performClick();
         host.run(500);
@@ -231,5 +228,100 @@ public class AirohaJobsTest {
         eqSwitch.performClick();
         host.run(500);
         assertEquals(0, buds.runningEq);
+    }
+
+    /** The upgrade row's option (0 local file, 1 online). */
+    private void chooseUpgrade(int option) {
+        pick(open(R.id.userinfoitem_upgrade), option);
+    }
+
+    /** A firmware file in the storage FilePickerFragment lists, picked there and started. */
+    private byte[] pickFirmware(int size) throws Exception {
+        byte[] image = new byte[size];
+        new java.util.Random(size).nextBytes(image);
+        Files.write(new File(Environment.getExternalStorageDirectory(), "ZA2_1.10.bin").toPath(), image);
+        chooseUpgrade(0);
+        Activity upgrade = host.top();
+        assertTrue(upgrade instanceof AirohaUpgradeActivity);
+        RecyclerView files = upgrade.findViewById(R.id.rv_files);
+        for (int i = 0; i < files.getChildCount(); i++) {
+            View row = files.getChildAt(i);
+            if ("ZA2_1.10.bin".equals(((TextView) row.findViewById(R.id.tv_file_name)).getText().toString())) {
+                row.performClick();
+            }
+        }
+        upgrade.findViewById(R.id.bt_choose).performClick();
+        return image;
+    }
+
+    private String shownMessage() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
+    }
+
+    @Test
+    public void fotaOfAPickedFileTransfersAppliesAndShowsSuccess() throws Exception {
+        startMain();
+        byte[] image = pickFirmware(5000);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        host.run(4000);
+        assertEquals("100%", ((TextView) progress.findViewById(R.id.progress_text)).getText().toString());
+        assertArrayEquals(image, buds.left.image);
+        assertArrayEquals(image, buds.right.image);
+        assertEquals(main.getString(R.string.alert_upgrade_complete_message), shownMessage());
+    }
+
+    @Test
+    public void fotaOfTheOnlineDownloadStartsByItself() throws Exception {
+        startMain();
+        chooseUpgrade(1);
+        clickDialog(R.id.tv_ensure);
+        host.run(1500);
+        clickDialog(R.id.tv_ensure);
+        host.run(5000);
+        assertTrue(host.top() instanceof AirohaUpgradeActivity);
+        try (InputStream in = getClass().getResourceAsStream("/server/files/firmware/ZB1_1.10.bin")) {
+            assertArrayEquals(in.readAllBytes(), buds.left.image);
+        }
+        assertEquals(main.getString(R.string.alert_upgrade_complete_message), shownMessage());
+    }
+
+    @Test
+    public void abortStopsTheTransfer() throws Exception {
+        startMain();
+        pickFirmware(1 << 20);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        progress.findViewById(R.id.cancle_button).performClick();
+        host.run(2500);
+        assertFalse(progress.isShowing());
+        assertEquals(-1, buds.fotaSize);
+        assertEquals(0, buds.fotaData.size());
+        assertNull(buds.left.image);
+    }
+
+    @Test
+    public void withoutSmartUpgradeOnlyTheCommitButtonApplies() throws Exception {
+        startMain();
+        SharePrefenceTool.getInstance().setBooleanSharedPreference("Smart_Upgrade", false, main);
+        byte[] image = pickFirmware(5000);
+        View commit = ShadowDialog.getLatestDialog().findViewById(R.id.ensure_button);
+        host.run(3000);
+        assertNull(buds.left.image);
+        assertTrue(commit.isEnabled());
+        commit.performClick();
+        host.run(500);
+        assertArrayEquals(image, buds.left.image);
+    }
+
+    @Test
+    public void fotaIsRefusedBelowTheBatteryThreshold() throws Exception {
+        Host.setUp();
+        Host.earbuds.right.battery = 20;
+        startMain();
+        pickFirmware(5000);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        host.run(3000);
+        assertEquals("DEVICE_CANCELLED", ((TextView) progress.findViewById(R.id.dota_status)).getText().toString());
+        assertEquals(0, buds.fotaData.size());
+        assertNull(buds.left.image);
     }
 }

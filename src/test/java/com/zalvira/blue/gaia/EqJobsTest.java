@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -64,13 +65,14 @@ public class EqJobsTest {
         assertEquals(1, Host.headset.settings.get(672)[0]);
         assertTrue(bar(eq, 1).isEnabled());
         eq.findViewById(R.id.eq_check).performClick();
-        until(() -> Host.headset.settings.get(672)[0] == 0);
+        assertTrue(until(() -> Host.headset.settings.get(672)[0] == 0));
         host.run(100);
         assertFalse(bar(eq, 1).isEnabled());
     }
 
     @Test
     public void movingBandSendsItsGainTimes60Throttled() throws Exception {
+        // a phone-sized screen, as the start command's, so that the bars have room to slide
         RuntimeEnvironment.setQualifiers("w360dp-h640dp-xhdpi");
         Activity eq = openEq();
         switchOn(eq);
@@ -84,11 +86,9 @@ public class EqJobsTest {
             bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, y - 8 * i, 0));
         }
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y - 64, 0));
-        host.run(600);
         double shown = Double.parseDouble(bands(eq).get(1));
         assertTrue(shown > 0);
-        assertEquals((int) (shown * 60), gain(2));
-        assertEquals(0, gain(1));
+        assertGains(0, (int) (shown * 60), 0, 0, 0);
         // eight steps in one 150 ms window: only the last value is written (two if a window ends between them)
         assertTrue(count(538) <= 2);
     }
@@ -109,22 +109,41 @@ public class EqJobsTest {
         assertGains(120, 0, 0, 0, -60);
 
         eq.findViewById(R.id.tv_reset).performClick();
-        host.run(600);
         assertGains(0, 0, 0, 0, 0);
+    }
+
+    @Test
+    public void withoutProfileTheGridOffersTheBuiltInPresetsWithTheirOwnIcons() throws Exception {
+        Host.setUp();
+        Host.headset.productId = 999;
+        Activity eq = openEq();
+        eq.findViewById(R.id.tv_custom).performClick();
+        host.run(300);
+        ViewGroup grid = shownDialog(R.id.costom_recyclerView).findViewById(R.id.costom_recyclerView);
+        assertEquals(9, grid.getChildCount());
+        View classic = grid.getChildAt(2);
+        assertEquals(eq.getString(R.string.equalizer_classic), ((TextView) classic.findViewById(R.id.band_name)).getText().toString());
+        assertEquals(R.drawable.selector_pop_eq_classic,
+                shadowOf(((ImageView) classic.findViewById(R.id.band_icon)).getDrawable()).getCreatedFromResId());
+        grid.getChildAt(5).performClick();
+        host.run(100);
+        assertEquals(eq.getString(R.string.equalizer_rock), text(eq, R.id.tv_custom));
+        assertGains(60, 240, -120, 0, 240);
     }
 
     @Test
     public void timbrePresetSwitchesEqOnThenSendsBandsAndFrequencyAndWarnsAtHighSampleRate() throws Exception {
         Activity main = TestSupport.startConnected(host);
         pickTimbre(main, 1);
-        until(() -> gain(1) == 240 && gain(2) == 120);
+        assertTrue(until(() -> gain(1) == 240 && gain(2) == 120));
         assertEquals(1, Host.headset.settings.get(672)[0]);
         assertEquals(1, Host.headset.settings.get(660)[0]);
         assertEquals(500 * 4096, crossover());
         Dialog warning = shownDialog(R.id.tv_message);
         assertEquals(main.getString(R.string.eq_supoort_message, main.getString(R.string.timber_title)),
                 ((TextView) warning.findViewById(R.id.tv_message)).getText().toString());
-        until(() -> "Bass".equals(((TextView) main.findViewById(R.id.eq_freq_timbre).findViewById(R.id.userinfo_item_info)).getText().toString()));
+        TextView row = main.findViewById(R.id.eq_freq_timbre).findViewById(R.id.userinfo_item_info);
+        assertTrue(until(() -> "Bass".equals(row.getText().toString())));
     }
 
     @Test
@@ -133,10 +152,10 @@ public class EqJobsTest {
         Host.headset.sampleRate = 1;
         Activity main = TestSupport.startConnected(host);
         pickTimbre(main, 1);
-        until(() -> gain(1) == 240);
+        assertTrue(until(() -> gain(1) == 240));
         Host.headset.received.clear();
         pickTimbre(main, 0);
-        until(() -> gain(1) == 0);
+        assertTrue(until(() -> gain(1) == 0));
         assertFalse(Host.headset.received.contains(544));
         assertFalse(Host.headset.received.contains(532));
         assertNull(shownDialog(R.id.tv_message));
@@ -154,7 +173,7 @@ public class EqJobsTest {
         });
         Activity eq = openEq();
         link[0].close();
-        until(eq::isDestroyed);
+        assertTrue(until(eq::isDestroyed));
     }
 
     @Test
@@ -166,8 +185,8 @@ public class EqJobsTest {
         Host.headset.eq.values.put(GaiaHeadsetEq.id(5, 3), 100);
         Activity eq = openEq();
         eq.findViewById(R.id.eq_check).performClick();
-        until(() -> Host.headset.settings.get(660)[0] == 1 && value(2, 0) == 13 && value(4, 1) == 9600
-                && value(5, 3) == 2908);
+        assertTrue(until(() -> Host.headset.settings.get(660)[0] == 1 && value(2, 0) == 13 && value(4, 1) == 9600
+                && value(5, 3) == 2908));
         host.run(300);
         assertTrue(bar(eq, 5).isEnabled());
     }
@@ -180,15 +199,13 @@ public class EqJobsTest {
                 return command == 667 ? new byte[]{6} : super.answer(command, payload);
             }
         });
-        Activity main = TestSupport.startConnected(host);
-        main.findViewById(R.id.userinfoitem_eq).performClick();
-        Activity eq = host.run(100);
-        until(() -> shownDialog(R.id.tv_title) != null);
+        Activity eq = openEq();
+        assertTrue(until(() -> shownDialog(R.id.tv_title) != null));
         Dialog dialog = shownDialog(R.id.tv_title);
         assertEquals(eq.getString(R.string.dialog_incorrect_state_title),
                 ((TextView) dialog.findViewById(R.id.tv_title)).getText().toString());
         dialog.findViewById(R.id.tv_ensure).performClick();
-        until(eq::isDestroyed);
+        assertTrue(until(eq::isDestroyed));
     }
 
     /** From the start command: the main screen's EQ row, until the EQ screen has read the headset's bands. */
@@ -197,7 +214,7 @@ public class EqJobsTest {
         Host.headset.received.clear();
         main.findViewById(R.id.userinfoitem_eq).performClick();
         Activity eq = host.run(100);
-        until(() -> eq.findViewById(R.id.eq_check).isEnabled() && count(667) == 1);
+        assertTrue(until(() -> eq.findViewById(R.id.eq_check).isEnabled() && count(667) == 1));
         host.run(300);
         return eq;
     }
@@ -205,7 +222,7 @@ public class EqJobsTest {
     /** Turns the EQ switch on and waits for the band reads it starts (filter, then frequency, gain, quality). */
     private void switchOn(Activity eq) {
         eq.findViewById(R.id.eq_check).performClick();
-        until(() -> count(667) == 5);
+        assertTrue(until(() -> count(667) == 5));
         host.run(300);
     }
 
@@ -214,7 +231,7 @@ public class EqJobsTest {
         host.run(100);
         ViewGroup grid = shownDialog(R.id.costom_recyclerView).findViewById(R.id.costom_recyclerView);
         grid.getChildAt(position).performClick();
-        host.run(600);
+        host.run(100);
     }
 
     private void pickTimbre(Activity main, int position) {
@@ -243,11 +260,12 @@ public class EqJobsTest {
         Host.headset = headset;
     }
 
-    private void until(BooleanSupplier done) {
+    /** Lets the app and the headset run until done (each request takes the pipe up to a second to deliver). */
+    private boolean until(BooleanSupplier done) {
         for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 100) {
             host.run(100);
         }
-        assertTrue(done.getAsBoolean());
+        return done.getAsBoolean();
     }
 
     private static void setGains(int... gains) {
@@ -256,10 +274,17 @@ public class EqJobsTest {
         }
     }
 
-    private static void assertGains(int... gains) {
-        for (int band = 1; band <= gains.length; band++) {
-            assertEquals("band " + band, gains[band - 1], gain(band));
+    private void assertGains(int... gains) {
+        until(() -> Arrays.equals(gains(), gains));
+        assertArrayEquals(gains, gains());
+    }
+
+    private static int[] gains() {
+        int[] gains = new int[5];
+        for (int band = 1; band <= 5; band++) {
+            gains[band - 1] = gain(band);
         }
+        return gains;
     }
 
     private static int gain(int band) {

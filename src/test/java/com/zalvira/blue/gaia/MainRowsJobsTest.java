@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.zalvira.blue.Activity.AboutActivity;
 import com.zalvira.blue.Activity.NewMemberGuideActivity;
 import com.zalvira.blue.R;
+import com.zalvira.blue.TestSupport;
 import com.zalvira.blue.Utils.SharePrefenceTool;
 import com.zalvira.blue.gaia.settings.model.DeviceInfo;
 import com.zalvira.blue.host.AppHost;
@@ -43,20 +44,13 @@ public class MainRowsJobsTest {
 
     /** From the launcher to MainActivity, linked, profile loaded, the headset's first reads shown and the link quiet. */
     private void startMain() throws Exception {
-        Host.setUp();
         host = new AppHost();
-        host.launch();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ensure_button).performClick();
-        long t0 = System.nanoTime();
-        main = host.run(2000);
-        System.out.println("T1 " + (System.nanoTime() - t0) / 1000000 + " " + Host.headset.received.size());
+        main = TestSupport.startConnected(host);
         until(() -> "Off".equals(info(R.id.userinfoitem_tws_plus)));
-        System.out.println("T2 " + (System.nanoTime() - t0) / 1000000 + " " + Host.headset.received.size());
         int seen;
         do {
             seen = Host.headset.received.size();
             host.run(1200);
-            System.out.println("T3 " + (System.nanoTime() - t0) / 1000000 + " " + Host.headset.received.size());
         } while (seen != Host.headset.received.size());
     }
 
@@ -184,11 +178,11 @@ public class MainRowsJobsTest {
         Dialog d = open(R.id.open_power_off_control);
         ((AdvancedItem3) d.findViewById(R.id.power_off_timing)).getCheckBox().performClick();
         drag(d.findViewById(R.id.my_seekbar), 25);
-        until(() -> stored(715, 1, 30));
+        until(() -> Host.headset.received.lastIndexOf(715) > Host.headset.received.lastIndexOf(587));
+        host.run(300);
         assertTrue(stored(715, 1, 30));
         assertEquals(30, SharePrefenceTool.getInstance().getIntShareprefence("The_time_of_user_set", main, 0));
         d.dismiss();
-        host.run(1500);
         d = open(R.id.open_power_off_control);
         assertTrue(((AdvancedItem3) d.findViewById(R.id.power_off_timing)).getCheckBox().isChecked());
         d.findViewById(R.id.power_off_now).performClick();
@@ -254,7 +248,6 @@ public class MainRowsJobsTest {
         assertEquals(500, xoverFrequency());
         assertTrue(info(R.id.userinfoitem_frequency_division_two).startsWith("500Hz"));
         d.dismiss();
-        host.run(1500);
         d = open(R.id.userinfoitem_frequency_division_two);
         drag(d.findViewById(R.id.xover_seekbar), 1500 - 20);
         d.findViewById(R.id.ensure_button_xover).performClick();
@@ -272,7 +265,7 @@ public class MainRowsJobsTest {
         int mark = Host.headset.received.size();
         host.start("AboutActivity", new Intent()).finish();
         until(() -> Host.headset.received.subList(mark, Host.headset.received.size()).contains(843));
-        host.run(1500);
+        host.run(300);
         assertFalse(Host.headset.received.contains(594));
         pick(open(R.id.userinfoitem_tws_plus), 1);
         until(() -> "On".equals(info(R.id.userinfoitem_tws_plus)));
@@ -287,7 +280,6 @@ public class MainRowsJobsTest {
         left.getAdapter().getView(2, null, left).findViewById(R.id.radio_button_one).performClick();
         until(() -> stored(720, 0x12, 0x11));
         assertTrue(stored(720, 0x12, 0x11));
-        host.run(1500);
         left = open(R.id.userinfoitem_gesture_three_settiing).findViewById(R.id.list_view_left);
         left.getAdapter().getView(0, null, left).findViewById(R.id.radio_button_two).performClick();
         until(() -> stored(720, 0x12, 0x01));

@@ -36,6 +36,7 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensJobsTest {
+    private final AppHost host = new AppHost();
 
     @Test
     public void codecSettingsShowAndSendMasks() throws Exception {
@@ -152,8 +153,6 @@ public class SettingsScreensJobsTest {
         }
         assertTrue(host.run(300) instanceof MainActivity);
     }
-
-    private final AppHost host = new AppHost();
 
     private Activity openCodecScreen() throws Exception {
         TestSupport.startConnected(host).findViewById(R.id.userinfoitem_codec).performClick();

@@ -37,6 +37,7 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeJobsTest {
@@ -58,7 +59,8 @@ public class UpgradeJobsTest {
     }
 
     private static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
+        TextView view = dialog.findViewById(id);
+        return view == null ? "" : view.getText().toString();
     }
 
     /** MainActivity connected, as the start command opens it with the headset connected. */
@@ -73,7 +75,42 @@ public class UpgradeJobsTest {
         host.run(200);
         ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.listview);
         options.performItemClick(null, row, row);
-        return host.run(1500);
+        return row == 0 ? host.run(500) : until(() -> !text(ShadowDialog.getLatestDialog(), R.id.tv_message).matches("|Checking for updates…"));
+    }
+
+    /** Runs the app until done holds (at most 5 s). */
+    private Activity until(BooleanSupplier done) {
+        for (int i = 0; i < 50 && !done.getAsBoolean(); i++) {
+            host.run(100);
+        }
+        return host.run(100);
+    }
+
+    /** The file picker's rows, by name. */
+    private List<String> pickerRows() {
+        host.run(100);
+        ViewGroup files = host.top().findViewById(R.id.rv_files);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < files.getChildCount(); i++) {
+            names.add(((TextView) files.getChildAt(i).findViewById(R.id.tv_file_name)).getText().toString());
+        }
+        return names;
+    }
+
+    private void tapPickerRow(String name) {
+        ViewGroup files = host.top().findViewById(R.id.rv_files);
+        files.getChildAt(pickerRows().indexOf(name)).performClick();
+        host.run(100);
+    }
+
+    /** From the online check with the firmware already downloaded, confirms the upgrade. */
+    private UpgradeActivity upgradeDownloaded() throws Exception {
+        connect();
+        downloaded().getParentFile().mkdirs();
+        Files.write(downloaded().toPath(), firmware());
+        choose(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        return (UpgradeActivity) until(() -> !text(ShadowDialog.getLatestDialog(), R.id.tv_step).matches("|Upgrade in progress|Transferring data"));
     }
 
     /** Serves the firmware check with reply (and the firmware file) on the server stand-in's port; returns the check forms. */
@@ -120,7 +157,6 @@ public class UpgradeJobsTest {
     public void onlineCheckSendsNameAndVersionAndReadsTheCode() throws Exception {
         Host.setUp();
         Host.headset.versionMinor = 10;
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         connect();
         choose(1);
         assertEquals("You have the latest version", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
@@ -137,5 +173,89 @@ public class UpgradeJobsTest {
             assertEquals(c[0], c[1], text(ShadowDialog.getLatestDialog(), R.id.tv_message));
         }
         assertTrue(forms.get(0), forms.get(0).startsWith("productName=ZB1&versionNumber=1.10&"));
+    }
+
+    @Test
+    public void downloadFetchesAndChecksTheFileThenOffersTheUpgrade() throws Exception {
+        connect();
+        choose(1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+        until(() -> "The firmware is downloaded. Upgrade now?".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_message)));
+        assertEquals("The firmware is downloaded. Upgrade now?", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+        assertEquals(md5(firmware()), md5(Files.readAllBytes(downloaded().toPath())));
+        boolean progress = false;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            progress |= d instanceof DownloadSeekbarDialog;
+        }
+        assertTrue(progress);
+    }
+
+    @Test
+    public void downloadSkipsAGoodCopyAndFailsOnAWrongMd5() throws Exception {
+        connect();
+        downloaded().getParentFile().mkdirs();
+        Files.write(downloaded().toPath(), firmware());
+        downloaded().setLastModified(1000);
+        choose(1);
+        assertEquals("The firmware is downloaded. Upgrade now?", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+        assertEquals(1000, downloaded().lastModified());
+
+        downloaded().delete();
+        HttpServer server = serve("{\"code\":0,\"result\":{\"versionNumber\":\"1.10\",\"packageSize\":4096,\"md5Code\":\""
+                + md5(new byte[1]) + "\",\"fileName\":\"" + FIRMWARE + "\",\"downUrl\":\"http://ota.firmware.example:8080/files/"
+                + FIRMWARE + "\"}}", new ArrayList<>());
+        try {
+            choose(1);
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
+            until(() -> "Download failed".equals(text(ShadowDialog.getLatestDialog(), R.id.tv_message)));
+        } finally {
+            restore(server);
+        }
+        assertEquals("Download failed", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+        assertFalse(host.top() instanceof UpgradeActivity);
+    }
+
+    @Test
+    public void localFileIsPickedThroughFolders() throws Exception {
+        File root = Environment.getExternalStorageDirectory();
+        new File(root, "firmware").mkdirs();
+        Files.write(new File(root, "firmware/" + FIRMWARE).toPath(), firmware());
+        Files.write(new File(root, "notes.txt").toPath(), new byte[3]);
+        connect();
+        Activity upgrade = choose(0);
+        assertTrue(upgrade instanceof UpgradeActivity);
+        assertEquals(List.of("firmware", "notes.txt"), pickerRows());
+        tapPickerRow("firmware");
+        assertEquals(List.of(FIRMWARE), pickerRows());
+        upgrade.findViewById(R.id.bt_previous).performClick();
+        assertEquals(List.of("firmware", "notes.txt"), pickerRows());
+        tapPickerRow("firmware");
+        tapPickerRow(FIRMWARE);
+        upgrade.findViewById(R.id.bt_choose).performClick();
+        host.run(300);
+        assertEquals(FIRMWARE, ((TextView) upgrade.findViewById(R.id.tv_version_num)).getText().toString());
+        assertTrue(Host.headset.received.contains(848));
+    }
+
+    @Test
+    public void gaiaUpgradeSendsTheWholeFile() throws Exception {
+        UpgradeActivity upgrade = upgradeDownloaded();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals("The upgrade is complete.", text(progress, R.id.tv_step));
+        assertEquals("100 %", text(progress, R.id.tv_percentage));
+        assertArrayEquals(firmware(), Host.headset.upgrade.file);
+    }
+
+    @Test
+    public void gaiaUpgradeShowsARefusedUpgradeMode() throws Exception {
+        Host.setUp();
+        Host.headset.upgrade.dfuResult = 0;
+        upgradeDownloaded();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.layout_error).getVisibility());
+        assertEquals("The device is not ready to upgrade.", text(progress, R.id.tv_upgrade_error_message));
+        assertEquals("0", text(progress, R.id.tv_upgrade_error_code));
+        List<Integer> received = Host.headset.received;
+        assertFalse(received.subList(received.lastIndexOf(848), received.size()).contains(1600));
     }
 }

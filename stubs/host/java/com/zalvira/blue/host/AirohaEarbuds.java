@@ -104,7 +104,7 @@ public class AirohaEarbuds implements RfcommPeer {
     /** FOTA transfer: announced size (-1 when none runs), bytes received, and whether the partner gets it too. */
     public int fotaSize = -1;
     public final ByteArrayOutputStream fotaData = new ByteArrayOutputStream();
-    public boolean fotaDual;
+    private boolean fotaDual;
 
     public AirohaEarbuds(String name) {
         this.name = name;
@@ -121,11 +121,11 @@ public class AirohaEarbuds implements RfcommPeer {
         eq.put(102, custom);
     }
 
-    public Bud master() {
+    private Bud master() {
         return leftIsMaster ? left : right;
     }
 
-    public Bud partner() {
+    private Bud partner() {
         return leftIsMaster ? right : left;
     }
 
@@ -139,32 +139,29 @@ public class AirohaEarbuds implements RfcommPeer {
             in.readFully(body);
             int op = body[0] & 0xFF;
             ByteArrayOutputStream reply = new ByteArrayOutputStream();
+            reply.write(0);
             boolean ok;
             synchronized (this) {
                 ok = answer(op, new DataInputStream(new ByteArrayInputStream(body, 2, body.length - 2)),
                         new DataOutputStream(reply));
             }
-            write(out, 0x5B, op, ok ? 0 : 1, reply.toByteArray());
+            write(out, 0x5B, op, ok ? reply.toByteArray() : new byte[]{1});
             if (op == 0x0A) {
                 ByteArrayOutputStream push = new ByteArrayOutputStream();
                 DataOutputStream a2dp = new DataOutputStream(push);
                 a2dp.writeInt(codec == 1 ? 0 : 2);
                 a2dp.writeLong(sampleRate == 1 ? 262144 : 0);
                 a2dp.writeUTF("codec " + codec + " sample " + sampleRate);
-                write(out, 0x5D, 0x0B, -1, push.toByteArray());
+                write(out, 0x5D, 0x0B, push.toByteArray());
             }
         }
     }
 
-    private static void write(OutputStream out, int type, int op, int status, byte[] content) throws IOException {
-        int length = 2 + (status < 0 ? 0 : 1) + content.length;
-        ByteArrayOutputStream frame = new ByteArrayOutputStream();
-        frame.write(new byte[]{5, (byte) type, (byte) length, (byte) (length >> 8), (byte) op, 0});
-        if (status >= 0) {
-            frame.write(status);
-        }
-        frame.write(content);
-        out.write(frame.toByteArray());
+    /** Replies carry the status byte (0 = success) first in content; pushes have none. */
+    private static void write(OutputStream out, int type, int op, byte[] content) throws IOException {
+        int length = content.length + 2;
+        out.write(new byte[]{5, (byte) type, (byte) length, (byte) (length >> 8), (byte) op, 0});
+        out.write(content);
         out.flush();
     }
 
@@ -178,7 +175,9 @@ public class AirohaEarbuds implements RfcommPeer {
                 byte[] frame = new byte[in.available()];
                 in.readFully(frame);
                 byte[] resp = custom(frame, master);
-                out.write(resp == null ? new byte[0] : resp);
+                if (resp != null) {
+                    out.write(resp);
+                }
                 return resp != null;
             case 0x02:
                 out.writeInt(master.battery);

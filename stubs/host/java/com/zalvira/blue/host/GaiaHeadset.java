@@ -18,7 +18,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GaiaHeadset implements RfcommPeer {
-    public static final int STATUS_SUCCESS = 0;
     public static final int STATUS_NOT_SUPPORTED = 1;
     /** Set command -> the get command that reads the value back (same payload layout). */
     private static final Map<Integer, Integer> SET_TO_GET = new HashMap<>();
