@@ -194,6 +194,10 @@ public class EqJobsTest {
     @Test
     public void refusalInIncorrectStateShowsDialogAndConfirmCloses() throws Exception {
         replaceHeadset(new GaiaHeadset(1740, "Zalvira ZB1") {
+            {
+                sampleRate = 1;
+            }
+
             @Override
             protected byte[] answer(int command, byte[] payload) {
                 return command == 667 ? new byte[]{6} : super.answer(command, payload);
@@ -208,12 +212,15 @@ public class EqJobsTest {
         assertTrue(until(eq::isDestroyed));
     }
 
-    /** From the start command: the main screen's EQ row, until the EQ screen has read the headset's bands. */
+    /**
+     * From the start command: the main screen's EQ row, until the EQ screen has read the headset's bands and run its
+     * sample rate check (a one-second timer that cancels whatever the screen subscribed last).
+     */
     private Activity openEq() throws Exception {
         Activity main = TestSupport.startConnected(host);
         Host.headset.received.clear();
         main.findViewById(R.id.userinfoitem_eq).performClick();
-        Activity eq = host.run(100);
+        Activity eq = host.run(1200);
         assertTrue(until(() -> eq.findViewById(R.id.eq_check).isEnabled() && count(667) == 1));
         host.run(300);
         return eq;

@@ -104,16 +104,16 @@ public class UpgradeJobsTest {
     }
 
     /** From the online check with the firmware already downloaded, confirms the upgrade. */
-    private UpgradeActivity upgradeDownloaded() throws Exception {
+    private void upgradeDownloaded() throws Exception {
         connect();
         downloaded().getParentFile().mkdirs();
         Files.write(downloaded().toPath(), firmware());
         choose(1);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ensure).performClick();
-        return (UpgradeActivity) until(() -> !text(ShadowDialog.getLatestDialog(), R.id.tv_step).matches("|Upgrade in progress|Transferring data"));
+        until(() -> !text(ShadowDialog.getLatestDialog(), R.id.tv_step).matches("|Upgrade in progress|Transferring data"));
     }
 
-    /** Serves the firmware check with reply (and the firmware file) on the server stand-in's port; returns the check forms. */
+    /** Stands in for the server stand-in: answers the firmware check with reply (its forms go to forms) and serves the firmware. */
     private static HttpServer serve(String reply, List<String> forms) throws Exception {
         VendorServer.stop();
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
@@ -239,7 +239,7 @@ public class UpgradeJobsTest {
 
     @Test
     public void gaiaUpgradeSendsTheWholeFile() throws Exception {
-        UpgradeActivity upgrade = upgradeDownloaded();
+        upgradeDownloaded();
         Dialog progress = ShadowDialog.getLatestDialog();
         assertEquals("The upgrade is complete.", text(progress, R.id.tv_step));
         assertEquals("100 %", text(progress, R.id.tv_percentage));

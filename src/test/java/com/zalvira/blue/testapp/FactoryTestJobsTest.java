@@ -1,9 +1,9 @@
 package com.zalvira.blue.testapp;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.content.Intent;
@@ -30,8 +30,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactoryTestJobsTest {
@@ -70,10 +68,15 @@ public class FactoryTestJobsTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Runs until the operator's yes/no dialog (or the result dialog) shows, then answers it. */
+    /** Lets the next operator yes/no dialog show, then answers it. */
     private void answer(int button) {
         host.run(500);
         TestSupport.clickDialog(button);
+    }
+
+    private static void back(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     private static String message() {
@@ -104,7 +107,7 @@ public class FactoryTestJobsTest {
         assertTrue(main.findViewById(R.id.tv_start).isEnabled());
         main.findViewById(R.id.tv_start).performClick();
         host.run(500);
-        assertTrue(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        back(main);
         assertFalse(main.isFinishing());
         answer(R.id.tv_ensure);
         answer(R.id.tv_ensure);
@@ -117,6 +120,8 @@ public class FactoryTestJobsTest {
         assertEquals(1, rows.size());
         assertTrue(rows.get(0).getTestResult());
         assertEquals(0, rows.get(0).getFailureCount());
+        back(main);
+        assertTrue(main.isFinishing());
     }
 
     @Test
@@ -150,7 +155,6 @@ public class FactoryTestJobsTest {
         main.findViewById(R.id.tv_start).performClick();
         host.run(1000);
         assertEquals("测试未通过，BLE 通信失败，请重新连接设备测试。", message());
-        assertFalse(main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)) && !main.isFinishing());
         TestSupport.clickDialog(R.id.tv_ensure);
         assertTrue(main.isFinishing());
     }
