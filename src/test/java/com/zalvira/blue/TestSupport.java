@@ -21,6 +21,10 @@ public final class TestSupport {
     private TestSupport() {
     }
 
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     /** Start command with the headset connected: agreement accepted, quick-connect opens MainActivity linked to it. */
     public static Activity startConnected(AppHost host) throws Exception {
         Host.setUp();

@@ -1,5 +1,6 @@
 package com.zalvira.blue.gaia;
 
+import static com.zalvira.blue.TestSupport.text;
 import static com.zalvira.blue.TestSupport.clickDialog;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,10 +45,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ConnectJobsTest {
     private final AppHost host = new AppHost();
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String shownMessage() {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();

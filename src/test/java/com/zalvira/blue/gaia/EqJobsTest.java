@@ -1,5 +1,6 @@
 package com.zalvira.blue.gaia;
 
+import static com.zalvira.blue.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -267,7 +268,7 @@ public class EqJobsTest {
         Host.headset = headset;
     }
 
-    /** Lets the app and the headset run until done (each request takes the pipe up to a second to deliver). */
+    /** Lets the app and the headset run until done (at most 15 s). */
     private boolean until(BooleanSupplier done) {
         for (int t = 0; t < 15000 && !done.getAsBoolean(); t += 100) {
             host.run(100);
@@ -323,9 +324,5 @@ public class EqJobsTest {
             values.add(((TextView) list.getChildAt(i).findViewById(R.id.value_item)).getText().toString());
         }
         return values;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }

@@ -54,7 +54,7 @@ public class MainRowsJobsTest {
         } while (seen != Host.headset.received.size());
     }
 
-    /** Lets the app and the headset run until done holds (at most 6 s: the link's pipe may wake its reader only once a second). */
+    /** Lets the app and the headset run until done holds (at most 6 s). */
     private void until(BooleanSupplier done) {
         for (int i = 0; i < 60 && !done.getAsBoolean(); i++) {
             host.run(100);

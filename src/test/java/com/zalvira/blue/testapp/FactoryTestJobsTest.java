@@ -1,5 +1,6 @@
 package com.zalvira.blue.testapp;
 
+import static com.zalvira.blue.TestSupport.text;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,10 +63,6 @@ public class FactoryTestJobsTest {
         list.performItemClick(null, 0, 0);
         host.settle();
         return (TestMainActivity) host.run(1000);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Lets the next operator yes/no dialog show, then answers it. */
