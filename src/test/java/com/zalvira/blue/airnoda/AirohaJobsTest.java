@@ -290,6 +290,10 @@ public class AirohaJobsTest {
         startMain();
         pickFirmware(1 << 20);
         Dialog progress = ShadowDialog.getLatestDialog();
+        // The transfer runs on its own thread: abort once it is under way, as a user sees it.
+        for (long end = System.currentTimeMillis() + 5000; buds.fotaData.size() == 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(5);
+        }
         progress.findViewById(R.id.cancle_button).performClick();
         host.run(2500);
         assertFalse(progress.isShowing());
