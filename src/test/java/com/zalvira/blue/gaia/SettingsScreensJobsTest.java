@@ -1,6 +1,7 @@
 package com.zalvira.blue.gaia;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,8 +12,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioButton;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.zalvira.blue.R;
@@ -141,10 +144,19 @@ public class SettingsScreensJobsTest {
     }
 
     @Test
-    public void twsScreenOpensFromItsRowAndGoesBack() throws Exception {
-        TestSupport.startConnected(host).findViewById(R.id.userinfoitem_tws).performClick();
-        Activity tws = host.run(500);
+    public void twsScreenSetsSpeakerChannelAndVolumeAndShowsThemAgain() throws Exception {
+        Activity main = TestSupport.startConnected(host);
+        assertTrue(main.findViewById(R.id.userinfoitem_tws).isEnabled());
+        main.findViewById(R.id.userinfoitem_tws).performClick();
+        Activity tws = host.run(1000);
         assertTrue(tws instanceof TWSActivity);
+        tws.findViewById(R.id.f_slave_speaker).findViewById(R.id.ib_arrow_right).performClick();
+        SeekBar volume = tws.findViewById(R.id.f_master_speaker).findViewById(R.id.sb_volume);
+        volume.setProgress(100);
+        shadowOf(volume).getOnSeekBarChangeListener().onStopTrackingTouch(volume);
+        host.run(1200);
+        assertArrayEquals(new int[]{0, 1}, Host.headset.twsRouting);
+        assertArrayEquals(new int[]{100, 64}, Host.headset.twsVolume);
         ViewGroup toolbar = tws.findViewById(R.id.tb_menu);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
             if (toolbar.getChildAt(i) instanceof ImageButton) {
@@ -152,6 +164,13 @@ public class SettingsScreensJobsTest {
             }
         }
         assertTrue(host.run(300) instanceof MainActivity);
+        main.findViewById(R.id.userinfoitem_tws).performClick();
+        tws = host.run(1000);
+        View slave = tws.findViewById(R.id.f_slave_speaker);
+        assertEquals(tws.getString(R.string.tws_left_channel), ((TextView) slave.findViewById(R.id.tv_channel)).getText().toString());
+        assertEquals(R.drawable.ic_speaker_right_grey_100dp,
+                shadowOf(((ImageView) slave.findViewById(R.id.iv_speaker_right)).getDrawable()).getCreatedFromResId());
+        assertEquals(100, ((SeekBar) tws.findViewById(R.id.f_master_speaker).findViewById(R.id.sb_volume)).getProgress());
     }
 
     private Activity openCodecScreen() throws Exception {

@@ -19,6 +19,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public class GaiaHeadset implements RfcommPeer {
     public static final int STATUS_NOT_SUPPORTED = 1;
+    public static final int STATUS_INVALID_PARAMETER = 5;
     /** Set command -> the get command that reads the value back (same payload layout). */
     private static final Map<Integer, Integer> SET_TO_GET = new HashMap<>();
 
@@ -45,6 +46,9 @@ public class GaiaHeadset implements RfcommPeer {
     public volatile int codec = 10;
     public volatile int sampleRate = 8;
     public volatile int volume = 8;
+    /** The TWS speakers' audio routing (0 stereo, 1 left, 2 right, 3 mono) and volume (0-127), by speaker (0 primary, 1 secondary). */
+    public final int[] twsRouting = {0, 0};
+    public final int[] twsVolume = {64, 64};
     /** Get command -> value kept by the headset (payload after the status byte). */
     public final Map<Integer, byte[]> settings = new ConcurrentHashMap<>();
     /** Commands received, in order (without the vendor). */
@@ -116,6 +120,17 @@ public class GaiaHeadset implements RfcommPeer {
                 return ok();
             case 399:
                 return ok(name.getBytes(StandardCharsets.UTF_8));
+            case 548:
+                twsRouting[payload[0]] = payload[1];
+                return ok();
+            case 550:
+                twsVolume[payload[0]] = payload[1];
+                return ok();
+            case 676:
+            case 677:
+                // The gets take the speaker; without it (feature discovery) the parameter is invalid.
+                return payload.length == 0 ? new byte[]{STATUS_INVALID_PARAMETER}
+                        : ok(payload[0], (command == 676 ? twsRouting : twsVolume)[payload[0]]);
             case 578:
                 settings.put(706, new byte[]{1, payload[0]});
                 return ok();
