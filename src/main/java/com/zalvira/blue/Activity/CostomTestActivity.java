@@ -57,7 +57,7 @@ public class CostomTestActivity extends ServiceActivity implements CostomTestAct
     @Override
     protected void onDestroy() {
         // Runs before super.onDestroy so the adapter's current list is still there to save; edits
-        // made in the list persist only through this and deleteTestItemCount.
+        // made in the list persist through this, addTestItemClick and deleteTestItemCount.
         saveData();
         super.onDestroy();
     }

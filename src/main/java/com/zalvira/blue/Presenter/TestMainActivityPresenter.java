@@ -237,6 +237,7 @@ public class TestMainActivityPresenter implements ITestMainActivityPresenter, Te
 
     private void BleIsDisconnectting() {
         mIsTesting = false;
+        currentDevicesTestFaileCount = 10;
         showBleConnectQusitionDialog();
     }
 

@@ -13,7 +13,6 @@ import android.util.Log;
 import com.zalvira.blue.Interface.ITestScanActivity;
 import com.zalvira.blue.Interface.ITestScanActivityPresenter;
 import com.zalvira.blue.gaia.bond.BREDRDiscoveryReceiver;
-import com.zalvira.blue.gaia.settings.model.DeviceInfo;
 import com.zalvira.blue.testapp.Activity.TestMainActivity;
 
 import java.util.ArrayList;
@@ -92,7 +91,6 @@ public class TestScanActivityPresenter implements BREDRDiscoveryReceiver.BREDRDi
         }
         editor.putString("Device Bluetooth address",  bluetoothDevice.getAddress());
         editor.apply();
-        DeviceInfo.getInstance().setAirohaDevices(false);
 
         this.startTestMainActivity();
     }

@@ -324,7 +324,7 @@ public class Util {
     }
 
     /**
-     * Codec icon of a codec SEID as the headset reports it; -1 for an unknown codec.
+     * Codec icon of a codec SEID as the headset reports it; 0 for an unknown codec.
      */
     public static int getCodecImageId(Context context, int codec) {
         switch (codec) {

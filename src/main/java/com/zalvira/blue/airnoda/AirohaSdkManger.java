@@ -598,7 +598,7 @@ public class AirohaSdkManger {
         public void run() {
             // The flag is cleared at the start of every tick, so getBatteryLevel can start polling
             // again afterwards. While mIsUpgradeing is set the run returns before querying, which
-            // also ends the cycle; startGetMessage does not restart it.
+            // also ends the cycle; startGetMessage starts it again.
             MISGETINGMESSGE = false;
             if (mIsUpgradeing) return;
             if (mIsOpenTest) {
@@ -1146,6 +1146,7 @@ public class AirohaSdkManger {
     }
     public void startGetMessage(){
         mIsUpgradeing = false;
+        getBatteryLevel();
     }
 
     public void changeDevicesName(String name) {

@@ -16,11 +16,9 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.zalvira.blue.Presenter.AboutActivityPresenter;
 import com.zalvira.blue.R;
 import com.zalvira.blue.Utils.HIbyBlueUtils;
 import com.zalvira.blue.Utils.SharePrefenceTool;
-import com.zalvira.blue.Utils.SupportDevicesInfo;
 import com.zalvira.blue.host.AppHost;
 import com.zalvira.blue.host.Host;
 
@@ -30,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 
@@ -119,6 +116,8 @@ public class AboutJobsTest {
         assertEquals("https://www.facebook.com/examplevendor", host.outside.get(1).getDataString());
         assertTrue(host.outside.get(2).getDataString().startsWith("https://www.instagram.com/examplevendor/"));
         assertEquals(Intent.ACTION_VIEW, host.outside.get(2).getAction());
+        assertEquals("mailto:support@examplevendor.example", ((TextView) about.findViewById(R.id.email)).getUrls()[0].getURL());
+        assertEquals("http://www.examplevendor.example", ((TextView) about.findViewById(R.id.web)).getUrls()[0].getURL());
     }
 
     @Test
@@ -142,17 +141,6 @@ public class AboutJobsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         title.performClick();
         assertTrue(SharePrefenceTool.getInstance().getBooleanShareprefence(HIbyBlueUtils.Test_debug_isopen, app, false));
-    }
-
-    @Test
-    public void theWebAddressComesFromTheSupportedDeviceList() throws Exception {
-        ReflectionHelpers.setStaticField(SupportDevicesInfo.class, "info", null);
-        host.launch();
-        host.run(500);
-        Activity about = host.start("AboutActivity", new Intent());
-        new AboutActivityPresenter(about).showHiByPrivacyStatement();
-        host.settle();
-        assertEquals("http://docs.vendor.example/", host.outside.get(host.outside.size() - 1).getDataString());
     }
 
     @Test

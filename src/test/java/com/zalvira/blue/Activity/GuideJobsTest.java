@@ -178,6 +178,7 @@ public class GuideJobsTest {
     @Test
     public void codecPagerHasThreePagesAndStartOpensScan() throws Exception {
         Activity pager = host.start("GuideActivity", new Intent());
+        assertNull(shadowOf(pager).getLastRequestedPermission());
         ViewPager pages = pager.findViewById(R.id.guide_view_page);
         View start = pager.findViewById(R.id.start_experience);
         assertEquals(3, pages.getAdapter().getCount());

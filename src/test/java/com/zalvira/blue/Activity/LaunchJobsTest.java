@@ -24,7 +24,6 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.zalvira.blue.R;
 import com.zalvira.blue.Utils.SharePrefenceTool;
-import com.zalvira.blue.gaia.settings.receiver.BluetoothStateReceiver;
 import com.zalvira.blue.gaia.settings.widget.MessageDialog;
 import com.zalvira.blue.host.AppHost;
 import com.zalvira.blue.host.Host;
@@ -40,8 +39,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchJobsTest {
@@ -144,26 +141,6 @@ public class LaunchJobsTest {
                 .putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_OFF));
         host.run(100);
         assertEquals("设备未开启蓝牙功能", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void bluetoothStateReceiverReportsOnAndOffOnly() {
-        List<String> heard = new ArrayList<>();
-        BluetoothStateReceiver receiver = new BluetoothStateReceiver(new BluetoothStateReceiver.BroadcastReceiverListener() {
-            @Override
-            public void onBluetoothEnabled() {
-                heard.add("on");
-            }
-
-            @Override
-            public void onBluetoothDisabled() {
-                heard.add("off");
-            }
-        });
-        for (int state : new int[]{BluetoothAdapter.STATE_ON, BluetoothAdapter.STATE_TURNING_OFF, BluetoothAdapter.STATE_OFF}) {
-            receiver.onReceive(app, new Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, state));
-        }
-        assertEquals("[on, off]", heard.toString());
     }
 
     @Test

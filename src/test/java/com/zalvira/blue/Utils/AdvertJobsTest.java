@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.zalvira.blue.Activity.DeviceScanActivity;
@@ -71,9 +72,16 @@ public class AdvertJobsTest {
 
     @Test
     public void skipOpensScanAndReports() {
-        showAdvert().findViewById(R.id.adcertisement_pass).performClick();
+        ViewGroup skip = showAdvert().findViewById(R.id.adcertisement_pass);
+        assertEquals("Skip", ((TextView) skip.getChildAt(0)).getText().toString());
+        skip.performClick();
         assertTrue(host.run(1500) instanceof DeviceScanActivity);
         assertEquals("7", server.advertReports.get(0).get("advId"));
+        // The next launch shows the saved picture.
+        host.top().finish();
+        showAdvert().findViewById(R.id.adcertisement_pass).performClick();
+        assertTrue(host.run(1500) instanceof DeviceScanActivity);
+        assertEquals(2, server.advertReports.size());
     }
 
     @Test

@@ -105,6 +105,8 @@ public class AirohaJobsTest {
         startMain();
         assertTrue(main instanceof MainActivity);
         assertTrue(DeviceInfo.getInstance().isAirohaDevices());
+        assertEquals("Zalvira ZA2", ((TextView) main.findViewById(R.id.tv_product_name)).getText().toString());
+        assertEquals(Host.EARBUDS_ADDRESS, ((TextView) main.findViewById(R.id.tv_mac_values)).getText().toString());
         assertTrue(AirohaSdkManger.getInstance().isAirohaDevicesConnect());
         assertEquals("ZB1", DeviceInfo.getInstance().getAudioEffectInfo().getProductName());
         assertEquals("1.05", DeviceInfo.getInstance().getApplicationVersion());
@@ -268,6 +270,11 @@ public class AirohaJobsTest {
         assertArrayEquals(image, buds.left.image);
         assertArrayEquals(image, buds.right.image);
         assertEquals(main.getString(R.string.alert_upgrade_complete_message), shownMessage());
+        // Back on the main screen the battery poll runs again.
+        host.top().finish();
+        buds.left.battery = 10;
+        host.run(6000);
+        assertEquals(R.drawable.wh3_battaty_left_01, resOf(R.id.iv_wh3_left_charge));
     }
 
     @Test

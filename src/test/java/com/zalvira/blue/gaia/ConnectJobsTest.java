@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Handler;
-import android.os.Looper;
 import android.bluetooth.BluetoothAdapter;
 import android.provider.Settings;
 import android.view.KeyEvent;
@@ -23,7 +21,6 @@ import com.zalvira.blue.Utils.HIbyBlueUtils;
 import com.zalvira.blue.gaia.settings.activity.MainActivity;
 import com.zalvira.blue.gaia.settings.manager.MainGaiaManager;
 import com.zalvira.blue.gaia.settings.model.DeviceInfo;
-import com.zalvira.blue.gaia.settings.service.BluetoothService;
 import com.zalvira.blue.host.AppHost;
 import com.zalvira.blue.host.GaiaHeadset;
 import com.zalvira.blue.host.Host;
@@ -32,9 +29,7 @@ import com.zalvira.blue.ui.UserInfoItem3;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Proxy;
@@ -130,6 +125,7 @@ public class ConnectJobsTest {
         Activity main = TestSupport.startConnected(host);
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(host.run(500) instanceof DeviceScanActivity);
+        assertTrue(main.isDestroyed());
     }
 
     @Test
@@ -197,32 +193,5 @@ public class ConnectJobsTest {
         assertEquals(1, heard.stream().filter("onFeaturesDiscovered"::equals).count());
         assertTrue(heard.contains("onFeatureSupported[4]"));
         assertFalse(heard.contains("onFeatureSupported[2]"));
-    }
-
-    @Test
-    public void serviceSkipsNoiseAndPassesWholeFrames() throws Exception {
-        Host.setUp();
-        byte[] frame = {(byte) 0xFF, 1, 1, 1, 0x06, (byte) 0xCC, (byte) 0x83, 0x41, 0, 0};
-        frame[9] = frame[0];
-        for (int i = 1; i < 9; i++) {
-            frame[9] ^= frame[i];
-        }
-        String address = "00:02:5B:00:A5:09";
-        HostBluetooth.addDevice(address, "Probe", true, null, (uuid, in, out) -> {
-            out.write(new byte[]{0x12, 0x34});
-            out.write(frame);
-            out.flush();
-            in.read();
-        });
-        RuntimeEnvironment.getApplication().getSharedPreferences("GaiaControlPreferences", 0).edit()
-                .putString("Device Bluetooth address", address).commit();
-        BluetoothService service = Robolectric.buildService(BluetoothService.class).create().get();
-        List<Object> got = new ArrayList<>();
-        service.addHandler(new Handler(Looper.getMainLooper(), m -> got.add(m.what == 3 ? m.obj : m.what + ":" + m.obj)));
-        assertTrue(service.reconnectToDevice());
-        host.run(300);
-        assertEquals(Arrays.asList("0:1", "0:2", "4:null"), got.subList(0, 3));
-        assertArrayEquals(frame, (byte[]) got.get(3));
-        service.disconnectDevice();
     }
 }

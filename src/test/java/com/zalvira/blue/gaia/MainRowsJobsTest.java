@@ -243,17 +243,17 @@ public class MainRowsJobsTest {
         Dialog d = open(R.id.userinfoitem_frequency_division);
         d.findViewById(R.id.filter_butterworth).performClick();
         drag(d.findViewById(R.id.xover_seekbar), 480);
-        until(() -> xoverFrequency() == 500 && info(R.id.userinfoitem_frequency_division_two).startsWith("500Hz"));
+        until(() -> xoverFrequency() == 500 && "500 Hz".equals(info(R.id.userinfoitem_frequency_division_two)));
         assertEquals(2, ByteBuffer.wrap(Host.headset.settings.get(721)).order(ByteOrder.LITTLE_ENDIAN).getInt(12));
         assertEquals(500, xoverFrequency());
-        assertTrue(info(R.id.userinfoitem_frequency_division_two).startsWith("500Hz"));
+        assertEquals("500 Hz", info(R.id.userinfoitem_frequency_division_two));
         d.dismiss();
         d = open(R.id.userinfoitem_frequency_division_two);
         drag(d.findViewById(R.id.xover_seekbar), 1500 - 20);
         d.findViewById(R.id.ensure_button_xover).performClick();
-        until(() -> info(R.id.userinfoitem_frequency_division_two).startsWith("2kHz"));
+        until(() -> "2k Hz".equals(info(R.id.userinfoitem_frequency_division_two)));
         assertEquals(2000, xoverFrequency());
-        assertTrue(info(R.id.userinfoitem_frequency_division_two).startsWith("2kHz"));
+        assertEquals("2k Hz", info(R.id.userinfoitem_frequency_division_two));
     }
 
     @Test
@@ -291,7 +291,7 @@ public class MainRowsJobsTest {
         startMain();
         pick(open(R.id.iv_info_about), 0);
         String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
-        assertTrue(text, text.startsWith("Zalvira ZB1") && text.contains("1.05") && text.endsWith(Host.HEADSET_ADDRESS));
+        assertTrue(text, text.startsWith("Zalvira ZB1\nFirmware version") && text.contains("1.05") && text.endsWith(Host.HEADSET_ADDRESS));
         pick(open(R.id.iv_info_about), 1);
         host.settle();
         assertTrue(host.top() instanceof NewMemberGuideActivity);

@@ -8,6 +8,8 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.text.InputFilter;
+import android.text.SpannedString;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -199,6 +201,9 @@ public class SettingsScreensJobsTest {
 
     private static void edit(ListView list, int row, String command, String value) {
         ((TextView) list.getChildAt(row).findViewById(R.id.command_id)).setText(command);
-        ((TextView) list.getChildAt(row).findViewById(R.id.test_value)).setText(value);
+        // Typed: the field's key listener lets through only the characters it accepts.
+        TextView field = list.getChildAt(row).findViewById(R.id.test_value);
+        CharSequence kept = ((InputFilter) field.getKeyListener()).filter(value, 0, value.length(), new SpannedString(""), 0, 0);
+        field.setText(kept == null ? value : kept);
     }
 }

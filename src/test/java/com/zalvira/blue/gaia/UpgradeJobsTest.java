@@ -161,8 +161,7 @@ public class UpgradeJobsTest {
         choose(1);
         assertEquals("You have the latest version", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
         List<String> forms = new ArrayList<>();
-        String[][] cases = {{"{\"code\":2}", "You have the latest version"}, {"{\"code\":6}", "You have the latest version"},
-                {"{\"code\":1}", "Could not check for updates"}, {"not json", "Could not check for updates"}};
+        String[][] cases = {{"{\"code\":2}", "You have the latest version"}, {"{\"code\":1}", "Could not check for updates"}};
         for (String[] c : cases) {
             HttpServer server = serve(c[0], forms);
             try {

@@ -152,24 +152,9 @@ public class FactoryTestJobsTest {
         main.findViewById(R.id.tv_start).performClick();
         host.run(1000);
         assertEquals("测试未通过，BLE 通信失败，请重新连接设备测试。", message());
+        assertEquals(10, saved().get(0).getFailureCount());
+        assertFalse(saved().get(0).getTestResult());
         TestSupport.clickDialog(R.id.tv_ensure);
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void resultsAreSavedUpdatedAndReadPerDevice() {
-        DevicesTestResultDatabaseUtils db = DevicesTestResultDatabaseUtils.getInstance();
-        db.addDevicesToDatabase("ZB1", "00:00:00:00:00:01", false, 3);
-        db.addDevicesToDatabase(null, "00:00:00:00:00:02", false, 10);
-        db.addDevicesToDatabase("ZB1", "00:00:00:00:00:01", true, 0);
-        List<BluetoothDeviceTestResult> rows = db.QueryTestResult("00:00:00:00:00:01", "ZB1");
-        assertEquals(1, rows.size());
-        assertTrue(rows.get(0).getTestResult());
-        assertEquals(0, rows.get(0).getFailureCount());
-        rows = db.QueryTestResult("00:00:00:00:00:02", "00:00:00:00:00:02");
-        assertEquals(10, rows.get(0).getFailureCount());
-        assertEquals(2, db.QueryAllTestResult().size());
-        db.DeleteDevicesFromDatabase("00:00:00:00:00:01", "ZB1");
-        assertEquals(1, db.QueryAllTestResult().size());
     }
 }

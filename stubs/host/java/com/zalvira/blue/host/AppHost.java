@@ -99,15 +99,19 @@ public final class AppHost {
                 }
                 changed = true;
             }
-            while (!stack.isEmpty() && (stack.peek().get().isFinishing() || stack.peek().get().isDestroyed())) {
-                ActivityController<? extends Activity> done = stack.pop();
-                if (!done.get().isDestroyed()) {
-                    done.pause().stop().destroy();
+            // Finishing activities are destroyed wherever they stand; only the top one is still resumed.
+            ActivityController<? extends Activity> top = stack.peek();
+            for (ActivityController<? extends Activity> done : new ArrayList<>(stack)) {
+                if (done.get().isFinishing() || done.get().isDestroyed()) {
+                    stack.remove(done);
+                    if (!done.get().isDestroyed()) {
+                        (done == top ? done.pause().stop() : done).destroy();
+                    }
+                    changed = true;
                 }
-                if (!stack.isEmpty()) {
-                    stack.peek().restart().resume();
-                }
-                changed = true;
+            }
+            if (!stack.isEmpty() && stack.peek() != top) {
+                stack.peek().restart().resume();
             }
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -51,10 +51,15 @@ public final class HostBluetooth {
         return a2dp;
     }
 
-    /** Grants the app's permissions, turns the adapter on and empties the A2DP proxy. */
+    /**
+     * Grants the app's permissions (the normal ones that its manifest declares, as Android does at install, and the
+     * runtime ones, as the user does), turns the adapter on and empties the A2DP proxy.
+     */
     public static void setUp() {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
+        shadowOf(app).grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE,
+                Manifest.permission.ACCESS_WIFI_STATE, Manifest.permission.FOREGROUND_SERVICE,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN,
                 Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();

@@ -1,5 +1,6 @@
 package com.zalvira.blue.gaia.settings.activity;
 
+import android.bluetooth.BluetoothDevice;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +13,7 @@ import android.os.Message;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.zalvira.blue.gaia.settings.model.DeviceInfo;
+import com.zalvira.blue.Utils.HIbyBlueUtils;
 import com.zalvira.blue.gaia.settings.service.BluetoothService;
 
 /**
@@ -44,7 +45,8 @@ public abstract class ServiceActivity extends BluetoothActivity {
             }
             // Airoha devices are linked through their SDK; GAIA is only the fallback. The link is
             // started first so that the subclass already finds the device in the service.
-            if (!DeviceInfo.getInstance().isAirohaDevices()) {
+            BluetoothDevice device = mService.getDevice();
+            if (device == null || !HIbyBlueUtils.checkDevicesIsAirohaDevices(device)) {
                 reonnectGaiaDevices();
             }
             ServiceActivity.this.onServiceConnected();

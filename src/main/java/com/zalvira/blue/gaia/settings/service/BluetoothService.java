@@ -94,11 +94,18 @@ public class BluetoothService extends Service {
     }
 
     public int getBondState() {
-        return mDevice == null ? BluetoothDevice.BOND_NONE : mDevice.getBondState();
+        BluetoothDevice device = getDevice();
+        return device == null ? BluetoothDevice.BOND_NONE : device.getBondState();
     }
 
+    /**
+     * The device of the address saved in GaiaControlPreferences, GAIA-linked or (Airoha) not;
+     * null when no valid address is saved.
+     */
     public BluetoothDevice getDevice() {
-        return mDevice;
+        String address = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE)
+                .getString("Device Bluetooth address", "");
+        return mAdapter == null || !BluetoothAdapter.checkBluetoothAddress(address) ? null : mAdapter.getRemoteDevice(address);
     }
 
     /**
@@ -143,12 +150,10 @@ public class BluetoothService extends Service {
      * already exists or the address is not valid.
      */
     public synchronized boolean reconnectToDevice() {
-        String address = getSharedPreferences("GaiaControlPreferences", Context.MODE_PRIVATE)
-                .getString("Device Bluetooth address", "");
-        if (mConnectionState != 0 || mAdapter == null || !BluetoothAdapter.checkBluetoothAddress(address)) {
+        if (mConnectionState != 0 || getDevice() == null) {
             return false;
         }
-        mDevice = mAdapter.getRemoteDevice(address);
+        mDevice = getDevice();
         try {
             mSocket = mDevice.createRfcommSocketToServiceRecord(GAIA_UUID);
         } catch (IOException e) {
