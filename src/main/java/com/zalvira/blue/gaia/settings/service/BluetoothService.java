@@ -150,10 +150,11 @@ public class BluetoothService extends Service {
      * already exists or the address is not valid.
      */
     public synchronized boolean reconnectToDevice() {
-        if (mConnectionState != 0 || getDevice() == null) {
+        BluetoothDevice device = getDevice();
+        if (mConnectionState != 0 || device == null) {
             return false;
         }
-        mDevice = getDevice();
+        mDevice = device;
         try {
             mSocket = mDevice.createRfcommSocketToServiceRecord(GAIA_UUID);
         } catch (IOException e) {
