@@ -102,6 +102,13 @@ public class MainRowsJobsTest {
     @Test
     public void togglesSendOnOffAndReadBackShowsHeadsetState() throws Exception {
         startMain();
+        // The battery poll reads touch (712) every 5 s. The clicks begin once the app has shown a
+        // poll's reply (touch turned over on the headset), so no read of an old value is in flight.
+        CompoundButton touch = switchOf(R.id.advanceditem_touch);
+        boolean turned = !touch.isChecked();
+        Host.headset.settings.put(712, new byte[]{(byte) (turned ? 1 : 0)});
+        until(() -> touch.isChecked() == turned);
+        assertEquals(turned, touch.isChecked());
         boolean[] on = new boolean[SWITCHES.length];
         for (int i = 0; i < SWITCHES.length; i++) {
             on[i] = !switchOf(SWITCHES[i]).isChecked();
