@@ -37,6 +37,8 @@ public class AirohaUpgradeActivity extends BaseActivity implements FilePickerFra
 
     private AirohaUpgradeDialog mDialog;
 
+    private boolean mCommitSent;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -86,6 +88,7 @@ public class AirohaUpgradeActivity extends BaseActivity implements FilePickerFra
         mDialog.setButtonClickLisnter(new AirohaUpgradeDialog.ButtonClickLisnter() {
             @Override
             public void onCommitButtonClick() {
+                mCommitSent = true;
                 AirohaUpgradeManger.getInstance().CommitDataAndApply(30);
                 mDialog.changeProgressShow(true);
                 // Both buttons are disabled right after the commit, so it cannot be sent twice.
@@ -239,6 +242,7 @@ public class AirohaUpgradeActivity extends BaseActivity implements FilePickerFra
             @Override
             public void run() {
                 if (mDialog != null) {
+                    mCommitSent = false;
                     mDialog.changeButtonEnable(true, true);
                     mDialog.changeProgressShow(true);
 
@@ -246,7 +250,8 @@ public class AirohaUpgradeActivity extends BaseActivity implements FilePickerFra
                     Observable.timer(2, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long aLong) throws Exception {
-                            if (mDialog.isSmartUpgrade()) {
+                            if (mDialog.isSmartUpgrade() && !mCommitSent) {
+                                mCommitSent = true;
                                 AirohaUpgradeManger.getInstance().CommitDataAndApply(30);
                                 mDialog.changeButtonEnable(false, false);
                             }
