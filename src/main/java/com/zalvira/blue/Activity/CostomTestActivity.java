@@ -279,7 +279,7 @@ public class CostomTestActivity extends ServiceActivity implements CostomTestAct
 
         File resulet = new File(fileDir.getAbsolutePath() + File.separator + "result.txt");
         //write data
-        FileWriter fileWriter;
+        FileWriter fileWriter = null;
         try {
             // Opened in append mode, so results build up across runs. Each record starts with "\r"
             // instead of ending with a line break. Write errors are only printed, and the
@@ -292,6 +292,14 @@ public class CostomTestActivity extends ServiceActivity implements CostomTestAct
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fileWriter != null) {
+                try {
+                    fileWriter.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
 
