@@ -302,16 +302,17 @@ public class DeviceScanActivity extends BluetoothActivity implements IDeviceScan
         switch (v.getId()) {
             case R.id.iv_info_about:
                 // Made on demand so the about dialog works before permissions are granted; this
-                // presenter gets no Bluetooth adapter.
-                if (mPresenter == null) {
-                    mPresenter = new DeviceScanActivityPresenter(this);
+                // presenter gets no Bluetooth adapter and is not kept.
+                IDeviceScanActivityPresenterInterfances aboutPresenter = mPresenter;
+                if (aboutPresenter == null) {
+                    aboutPresenter = new DeviceScanActivityPresenter(this);
                 }
-                mPresenter.showMessageDialog();
+                aboutPresenter.showMessageDialog();
                 break;
             case R.id.available_devices:
             case R.id.iv_refresh_devices_list:
                 // Checks location services first; when they are off only a toast is shown. With no
-                // permission missing, the scan uses the existing presenter. Otherwise permissions
+                // permission missing, the scan uses the existing presenter, made first if needed. Otherwise permissions
                 // are requested and a new presenter is built on success.
                 final PermissionCheckHelper helper = new PermissionCheckHelper(this);
                 helper.isLocationfuntionEnable(this, new PermissionCheckHelper.LocationEnableIntfance() {
@@ -319,13 +320,20 @@ public class DeviceScanActivity extends BluetoothActivity implements IDeviceScan
                     public void Enable() {
                         boolean isPermissionAcquire = helper.isPermissionAcquire(DeviceScanActivity.this);
                         if (!isPermissionAcquire) {
+                            if (mPresenter == null) {
+                                mPresenter = new DeviceScanActivityPresenter(DeviceScanActivity.this);
+                                mPresenter.setmBtAdapter(mBtAdapter);
+                                reFreshDevices();
+                            }
                             mPresenter.scanDevices(true);
                             return;
                         }
                         helper.checkPermissionsAndAcquire(new PermissionCheckHelper.PermissionsCallBack() {
                             @Override
                             public void onSuccess() {
-                                mPresenter = new DeviceScanActivityPresenter(DeviceScanActivity.this);
+                                if (mPresenter == null) {
+                                    mPresenter = new DeviceScanActivityPresenter(DeviceScanActivity.this);
+                                }
                                 mPresenter.setmBtAdapter(mBtAdapter);
                                 ArrayList<BluetoothDevice> boundDevices = mPresenter.getBondedDevices();
                                 List<BluetoothDevice> connectList = mPresenter.getConnectDevicesList();
@@ -342,7 +350,9 @@ public class DeviceScanActivity extends BluetoothActivity implements IDeviceScan
                                 // loads the lists, but no scan starts; from API 26 on only an
                                 // error toast is shown.
                                 if(Build.VERSION.SDK_INT < 26){
-                                    mPresenter = new DeviceScanActivityPresenter(DeviceScanActivity.this);
+                                    if (mPresenter == null) {
+                                        mPresenter = new DeviceScanActivityPresenter(DeviceScanActivity.this);
+                                    }
                                     mPresenter.setmBtAdapter(mBtAdapter);
                                     ArrayList<BluetoothDevice> boundDevices = mPresenter.getBondedDevices();
                                     List<BluetoothDevice> connectList = mPresenter.getConnectDevicesList();
