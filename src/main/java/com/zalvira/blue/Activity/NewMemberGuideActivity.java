@@ -115,7 +115,12 @@ public class NewMemberGuideActivity extends BaseActivity {
                     //first set infor before threat new member guide information
                     AudioEffectInfo mAudioEffectInfo = DeviceInfo.getInstance().getAudioEffectInfo();
                     if (mAudioEffectInfo != null) {
-                        mNo_products.setVisibility(View.GONE);
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                mNo_products.setVisibility(View.GONE);
+                            }
+                        });
                         List<ProductBeginerGiudeInfo> productBeginerGiudeInfoList = ProductListGetOlineHelper.getInstances().getProductListInfor(getApplicationContext(), mAudioEffectInfo.getProductName());
                         if (productBeginerGiudeInfoList != null && productBeginerGiudeInfoList.size() > 0) {
                             // Only the first matching product's guide is shown.
