@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.zalvira.blue.R;
 import com.zalvira.blue.Utils.NotchScreenUtils;
@@ -194,10 +194,10 @@ public class ProductListActivity extends BaseActivity {
             // The preference is overwritten before the image finishes loading, and it is written
             // for every item loaded online.
             SharePrefenceTool.getInstance().setStringSharedPreference("imageUrl",productBeginerGiudeInfo.getImageUrl(),ProductListActivity.this);
-            Glide.with(ProductListActivity.this).asBitmap().load(productBeginerGiudeInfo.getImageUrl()).into(new SimpleTarget<Bitmap>() {
+            Glide.with(ProductListActivity.this).asBitmap().load(productBeginerGiudeInfo.getImageUrl()).into(new BitmapImageViewTarget(holder.itemImg) {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    holder.itemImg.setImageBitmap(resource);
+                    super.onResourceReady(resource, transition);
                     //应用内
                     saveImage(productBeginerGiudeInfo.getImageName(),resource);
                 }
@@ -213,10 +213,13 @@ public class ProductListActivity extends BaseActivity {
                 FileOutputStream fos = null;
 
                 fos = new FileOutputStream(savaFile);
-                // PNG is lossless, so the quality argument 100 has no effect.
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.flush();
-                fos.close();
+                try {
+                    // PNG is lossless, so the quality argument 100 has no effect.
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
