@@ -82,13 +82,15 @@ public class StartActivity extends BaseActivity{
         boolean isfist = SharePrefenceTool.getInstance().getBooleanShareprefence(ISFIST_OPEN_HIBYBLUE,this, true);
 
 
-        // On first launch a test-product build shows no agreement dialog, and nothing here moves
-        // on to another screen.
+        // On first launch a test-product build shows no agreement dialog and goes straight on to
+        // the scan flow.
         if (isfist){
             setContentView(R.layout.activity_start_layout);
             if(!mIsAppTestProduct){
                 //self app not show
                 showEnsureDialog();
+            } else {
+                openScanActivity();
             }
 
         } else {
@@ -145,6 +147,7 @@ public class StartActivity extends BaseActivity{
 
     @Override
     protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
