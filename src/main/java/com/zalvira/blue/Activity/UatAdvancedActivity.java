@@ -52,6 +52,7 @@ public class UatAdvancedActivity extends BaseActivity implements View.OnClickLis
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_uat_advanced);
         mApplicationContext = this.getApplicationContext();
+        handler.appContext = mApplicationContext;
         initBack();
         initView();
     }
@@ -249,6 +250,7 @@ public class UatAdvancedActivity extends BaseActivity implements View.OnClickLis
      */
     private static class UatAdvanceHander extends Handler {
         private WeakReference<UatAdvancedActivity> activityWeakReference;
+        private Context appContext;
 
         public UatAdvanceHander(UatAdvancedActivity activity) {
             this.activityWeakReference = new WeakReference<UatAdvancedActivity>(activity);
@@ -256,13 +258,13 @@ public class UatAdvancedActivity extends BaseActivity implements View.OnClickLis
 
         @Override
         public void handleMessage(Message msg) {
-            // The activity is gone, so the message is dropped.
-            if (activityWeakReference.get() == null) {
+            // When the activity is gone, only the config write still runs.
+            if (activityWeakReference.get() == null && msg.what != 1) {
                 return;
             }
             switch (msg.what) {
                 case 1:
-                    Util.writeUatConfig(activityWeakReference.get().mApplicationContext);
+                    Util.writeUatConfig(appContext);
                     break;
                 case 2:
                     activityWeakReference.get().updataData();
