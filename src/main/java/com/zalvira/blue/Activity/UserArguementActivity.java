@@ -93,4 +93,14 @@ public class UserArguementActivity extends BaseActivity {
         wss.setAllowFileAccess(true);
     }
 
+    @Override
+    public void onDestroy() {
+        if (mWebView != null) {
+            mRl_wview.removeView(mWebView);
+            mWebView.destroy();
+            mWebView = null;
+        }
+        super.onDestroy();
+    }
+
 }
