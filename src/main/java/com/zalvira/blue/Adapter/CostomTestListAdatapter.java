@@ -108,6 +108,8 @@ public class CostomTestListAdatapter extends BaseAdapter {
         String title = "" + bean.getmCommandDescribe();
         if (!TextUtils.isEmpty(title)) {
             viewHolder.command_id_title.setText(title);
+        } else {
+            viewHolder.command_id_title.setText("");
         }
         viewHolder.mValue.setText("" + bean.getmValue());
 
@@ -127,6 +129,11 @@ public class CostomTestListAdatapter extends BaseAdapter {
             }
         });
 
+        // The watchers read the holder's position, so each row needs them only once.
+        if (viewHolder.watchersAdded) {
+            return;
+        }
+        viewHolder.watchersAdded = true;
         viewHolder.command_id_title.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -212,5 +219,6 @@ public class CostomTestListAdatapter extends BaseAdapter {
         public EditText mValue;
         public TextView mSend_Value_Button;
         public int position;
+        public boolean watchersAdded;
     }
 }
