@@ -15,6 +15,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 public class EQRecyclerViewAdapter extends RecyclerView.Adapter implements MyEgualizerBar3.onChangeListener {
@@ -28,14 +29,16 @@ public class EQRecyclerViewAdapter extends RecyclerView.Adapter implements MyEgu
 
 
     /**
-     * Replaces the band labels and rebinds every row. The value array is allocated only on the
-     * first call, so band values set earlier are kept across later calls.
+     * Replaces the band labels and rebinds every row. The value array is allocated on the first
+     * call and only grown later, so band values set earlier are kept across later calls.
      */
     public void setmData(ArrayList<String> mData) {
         this.mData.clear();
         this.mData.addAll(mData);
         if (mDoubles == null) {
             mDoubles = new double[mData.size()];
+        } else if (mDoubles.length < mData.size()) {
+            mDoubles = Arrays.copyOf(mDoubles, mData.size());
         }
         notifyDataSetChanged();
     }
@@ -165,7 +168,7 @@ public class EQRecyclerViewAdapter extends RecyclerView.Adapter implements MyEgu
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
 
             @Override
