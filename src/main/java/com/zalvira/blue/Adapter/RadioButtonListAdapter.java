@@ -32,6 +32,7 @@ public class RadioButtonListAdapter extends BaseAdapter implements View.OnClickL
     public void setData(List<RadiaoButtonInfo> data_two) {
         this.mData_two.clear();
         if (data_two == null) {
+            notifyDataSetChanged();
             return;
         }
         this.mData_two.addAll(data_two);
@@ -60,7 +61,7 @@ public class RadioButtonListAdapter extends BaseAdapter implements View.OnClickL
             String value = mData_two.get(i).getValue();
             // Only digit-only values seed a state: "0" means unchecked and any other number means
             // checked. Other values leave no entry, so the row starts unchecked.
-            if (TextUtils.isDigitsOnly(value)){
+            if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)){
                 boolean checked = true;
                 if (Integer.parseInt(value)!=0){
                     checked = true;
@@ -72,7 +73,7 @@ public class RadioButtonListAdapter extends BaseAdapter implements View.OnClickL
         }
         for (int i = 0; i < mData_one.size(); i++) {
             String value = mData_one.get(i).getValue();
-            if (TextUtils.isDigitsOnly(value)){
+            if (!TextUtils.isEmpty(value) && TextUtils.isDigitsOnly(value)){
                 boolean checked = true;
                 if (Integer.parseInt(value)!=0){
                     checked = true;
