@@ -156,7 +156,9 @@ public class TestDevicesScanAdpater extends BaseAdapter {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        holder.updataTestResult(testResult?1:2,failureCount);
+                        if (devices.getAddress().equals(holder.mAddress.getText().toString())) {
+                            holder.updataTestResult(testResult?1:2,failureCount);
+                        }
                     }
                 });
             }else if(bluetoothDeviceTestResults.size() > 1){
@@ -166,7 +168,9 @@ public class TestDevicesScanAdpater extends BaseAdapter {
                 mHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        holder.updataTestResult(0,0);
+                        if (devices.getAddress().equals(holder.mAddress.getText().toString())) {
+                            holder.updataTestResult(0,0);
+                        }
                     }
                 });
             }
