@@ -77,7 +77,9 @@ public class EditTextDialog extends AlertDialog {
                     }
                 }
                 if (!values.equals(newValues)){
+                    int cursor = Math.max(0, mEditTextValues.getSelectionEnd() - (values.length() - newValues.length()));
                     mEditTextValues.setText(newValues);
+                    Selection.setSelection(mEditTextValues.getText(), Math.min(cursor, mEditTextValues.getText().length()));
                 }
             }
 
@@ -114,7 +116,7 @@ public class EditTextDialog extends AlertDialog {
         if (values!=null){
             String fillter_values = HIbyBlueUtils.stringFilterforDeviceNamechange(values);
             mEditTextValues.setText(fillter_values);
-            mEditTextValues.setSelection(fillter_values.length());
+            mEditTextValues.setSelection(mEditTextValues.getText().length());
         }
     }
 
