@@ -236,6 +236,10 @@ public class TestMainActivityPresenter implements ITestMainActivityPresenter, Te
     }
 
     private void BleIsDisconnectting() {
+        cancelFailedTimer();
+        if (!mIsTesting) {
+            return;
+        }
         mIsTesting = false;
         currentDevicesTestFaileCount = 10;
         showBleConnectQusitionDialog();
@@ -262,6 +266,7 @@ public class TestMainActivityPresenter implements ITestMainActivityPresenter, Te
 
     @Override
     public void OnDestroy() {
+        cancelFailedTimer();
         mTesttingFragment = null;
         mTestStartFragment = null;
     }
