@@ -65,6 +65,7 @@ public class TestScanActivityPresenter implements BREDRDiscoveryReceiver.BREDRDi
             mBtAdapter.startDiscovery();
         }
         // stop scanning after 25 seconds
+        mHandler.removeCallbacksAndMessages(null);
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -98,6 +99,11 @@ public class TestScanActivityPresenter implements BREDRDiscoveryReceiver.BREDRDi
     @Override
     public void onDestroy() {
 
+        mHandler.removeCallbacksAndMessages(null);
+        if (null != mBtAdapter) {
+            mBtAdapter.stopLeScan(this);
+            mBtAdapter.cancelDiscovery();
+        }
         mActivity.unregisterReceiver(mDiscoveryReceiver);
     }
     private void startTestMainActivity() {
@@ -106,6 +112,7 @@ public class TestScanActivityPresenter implements BREDRDiscoveryReceiver.BREDRDi
     }
 
     public void stopScan() {
+        mHandler.removeCallbacksAndMessages(null);
         if (null != mBtAdapter) {
 
             mBtAdapter.stopLeScan(this);
