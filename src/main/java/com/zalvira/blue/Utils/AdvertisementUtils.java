@@ -91,9 +91,12 @@ public class AdvertisementUtils {
                     file.createNewFile();
                 }
                 BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(new FileOutputStream(file));
-                mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
-                bufferedOutputStream.flush();
-                bufferedOutputStream.close();
+                try {
+                    mBitmap.compress(Bitmap.CompressFormat.PNG, 100, bufferedOutputStream);
+                    bufferedOutputStream.flush();
+                } finally {
+                    bufferedOutputStream.close();
+                }
                 long currentTimeMillis = System.currentTimeMillis();
                 // AD_INFO is written only after the PNG has been written. Because of that,
                 // setoldadInfo never reads a response whose image failed to save. Any exception
