@@ -56,20 +56,21 @@ public class DownloadPictureTools {
 
         download.DownLoadOrCodePicture(mDataUri)
                 .subscribeOn(Schedulers.io())  //在非主线程执行
-                .observeOn(AndroidSchedulers.mainThread())  //在主线程执行
                 .map(new Function<ResponseBody, Bitmap>() {
                     @Override
                     public Bitmap apply(ResponseBody responseBody) throws Exception {
+                        bitmap = null;
                         try {
                             InputStream inputStream = responseBody.byteStream();
                             bitmap = BitmapFactory.decodeStream(inputStream);
                         } catch (Exception e) {
                             e.printStackTrace();
-                            lisenner.onFailued();
+                            throw e;
                         }
                         return bitmap;
                     }
                 })
+                .observeOn(AndroidSchedulers.mainThread())  //在主线程执行
                 .subscribe(new Observer<Bitmap>() {
                     Disposable mDisposable;
                     @Override
