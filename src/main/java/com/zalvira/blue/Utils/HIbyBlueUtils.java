@@ -407,7 +407,9 @@ public class HIbyBlueUtils {
                 }
 
                 if (temp.isDirectory()) {   //如果是子文件夹
-                    copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i]);
+                    if (!copyFileFload(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                        return false;
+                    }
                 } else {
 
                     if (!temp.exists()) {
@@ -422,20 +424,26 @@ public class HIbyBlueUtils {
                     }
                     //输入
                     FileInputStream input = new FileInputStream(temp);
-                    //输出到的路径就是目标文件夹
-                    FileOutputStream output = new FileOutputStream(newPath + "/" +
-                            (temp.getName()));  //建立输出目标文件流 加入文件写入的路径
-                    // Copies in 1 KB chunks and writes only the len bytes actually read, since the
-                    // last read is usually short. An existing target file is truncated and
-                    // overwritten.
-                    byte[] b = new byte[1024];
-                    int len;
-                    while ((len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    FileOutputStream output = null;
+                    try {
+                        //输出到的路径就是目标文件夹
+                        output = new FileOutputStream(newPath + "/" +
+                                (temp.getName()));  //建立输出目标文件流 加入文件写入的路径
+                        // Copies in 1 KB chunks and writes only the len bytes actually read, since the
+                        // last read is usually short. An existing target file is truncated and
+                        // overwritten.
+                        byte[] b = new byte[1024];
+                        int len;
+                        while ((len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
+                        }
+                        output.flush();
+                    } finally {
+                        input.close();
+                        if (output != null) {
+                            output.close();
+                        }
                     }
-                    input.close();
-                    output.flush();
-                    output.close();
                 }
             }
         } catch (Exception e) {
@@ -461,15 +469,21 @@ public class HIbyBlueUtils {
 
             if (oldFile.exists() && oldFile.isFile() && oldFile.canRead()) {   //如果文件存在
                 FileInputStream input = new FileInputStream(oldPath);
-                FileOutputStream output = new FileOutputStream(newPath);
-                byte[] b = new byte[1024];  //创建缓冲的字节
-                int len;
-                while ((len = input.read(b)) != -1) {
-                    output.write(b, 0, len);
+                FileOutputStream output = null;
+                try {
+                    output = new FileOutputStream(newPath);
+                    byte[] b = new byte[1024];  //创建缓冲的字节
+                    int len;
+                    while ((len = input.read(b)) != -1) {
+                        output.write(b, 0, len);
+                    }
+                    output.flush();
+                } finally {
+                    input.close();
+                    if (output != null) {
+                        output.close();
+                    }
                 }
-                input.close();
-                output.flush();
-                output.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -648,8 +662,8 @@ public class HIbyBlueUtils {
         // For example, 1.9 versus OTA 1.10 needs an update because 9 < 10. 1.2 versus 1.2.1 needs
         // one by the length rule below. 1.2.1 versus 1.2, and 1.2 versus 1.2, do not.
         for (int i = 0; i < need_compare_a_loop; i++) {
-            int local_current_value = Integer.parseInt(local_array[i]);
-            int ota_current_value = Integer.parseInt(OTA_array[i]);
+            int local_current_value = Integer.parseInt(local_array[i].trim());
+            int ota_current_value = Integer.parseInt(OTA_array[i].trim());
 
             if (local_current_value != ota_current_value) {// 第一个不同的位决定结果
                 if (ota_current_value > local_current_value) {
