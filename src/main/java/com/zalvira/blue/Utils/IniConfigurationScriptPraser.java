@@ -17,8 +17,8 @@ public class IniConfigurationScriptPraser {
     private static final String TAG = "IniConfigurationScript";
     
     /**
-     * The state carries across lines: each line is parsed starting from whatever state the
-     * previous line left.
+     * The state is reset to WHITE_SPACE at the end of each line, so every line is parsed
+     * from the start state.
      */
     enum ParseState {
         WHITE_SPACE,
@@ -86,8 +86,8 @@ public class IniConfigurationScriptPraser {
 
                     case SUBJECT:
                         if(c == ']') {
-                            // "[net]" gives "net". Afterwards the state is SUBJECT_ITEM_NAME, so
-                            // the next line is read as a key, not as a header.
+                            // "[net]" gives "net". Afterwards the state is SUBJECT_ITEM_NAME until
+                            // the end of this line; the next line starts again from WHITE_SPACE.
                             subject = lineCmd.substring(index+1, i);
                             cb.onSubject(subject);
                             
@@ -110,7 +110,7 @@ public class IniConfigurationScriptPraser {
 
                     case SUBJECT_ITEM_VALUE:
                         // The value is emitted at the line's last character, so it runs to the end
-                        // of the line. A line ending in '=' emits nothing on that line.
+                        // of the line. A line ending in '=' emits an empty value once the line is scanned.
                         if(i == len-1) {
                             cb.onSubjectItem(subject, nextSubjectItem, lineCmd.substring(index));
                             
@@ -124,6 +124,11 @@ public class IniConfigurationScriptPraser {
                     
                 }
                 
+                if(mParseState == ParseState.SUBJECT_ITEM_VALUE) {
+                    cb.onSubjectItem(subject, nextSubjectItem, "");
+                }
+                mParseState = ParseState.WHITE_SPACE;
+
                 lineCmd = br.readLine();
                 if(lineCmd != null) {
                     lineCmd = lineCmd.trim();
