@@ -176,11 +176,12 @@ public class PermissionCheckHelper {
 
     /**
      * onSuccess fires once every requested permission has been reported granted. onFailed fires on
-     * completion if the shared failure flag is set, and this method only ever sets that flag to
-     * true.
+     * completion if the shared failure flag is set, and this method clears that flag when it
+     * starts.
      */
     public   void acquirePermissions(Activity context, String []PER, PermissionsCallBack callBack) {
         final List<Permission> grantedPermission = new ArrayList<>();
+        mHasFailureRequest = false;
 
         final long requestPermStartAt = System.currentTimeMillis();
         mRxPermissions.requestEach(PER)
