@@ -15,6 +15,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,7 +44,10 @@ public class ProductListGetOlineHelper {
             productList = SharePrefenceTool.getInstance().getStringShareprefence(PRODUCT_LIST_STRING_GUIDE,context,"");
         }else {
             productList = getProductListOnline(DeviceInfo.getInstance().getLanguageCode(),product);
-            SharePrefenceTool.getInstance().setStringSharedPreference(PRODUCT_LIST_STRING_GUIDE,productList,context);
+            if(productList == null)
+                productList = SharePrefenceTool.getInstance().getStringShareprefence(PRODUCT_LIST_STRING_GUIDE,context,"");
+            else
+                SharePrefenceTool.getInstance().setStringSharedPreference(PRODUCT_LIST_STRING_GUIDE,productList,context);
         }
         return getProductBeginerGiudInfolist(productList);
     }
@@ -132,12 +136,13 @@ public class ProductListGetOlineHelper {
             URL url = new URL(PRODUCTLISTURL);
             conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
+            conn.setReadTimeout(5000);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream outputStream = conn.getOutputStream();
             String current = new String();
             if(!TextUtils.isEmpty(product))
-                current = "languageCode="+languagecode+"&"+"productName="+product;
+                current = "languageCode="+languagecode+"&"+"productName="+URLEncoder.encode(product, "UTF-8");
             else
                 current = "languageCode="+languagecode;
             current = current+"&"+ DeviceInfo.DEVICES_BUILD_MODEL+"&"+DeviceInfo.DEVICES_BUILD_NAME+"&"+
@@ -161,6 +166,9 @@ public class ProductListGetOlineHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if(conn != null)
+                conn.disconnect();
         }
         return null;
     }
