@@ -43,6 +43,7 @@ public class RxUtils {
             };
 
             adapter.setmLisenter(lisenter);
+            emitter.setCancellable(() -> adapter.setmLisenter(null));
         }
     }
 
