@@ -85,6 +85,9 @@ public class SupportDevicerListHelper {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null)
+                conn.disconnect();
         }
         return null;
     }
