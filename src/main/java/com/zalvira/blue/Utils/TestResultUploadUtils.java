@@ -70,13 +70,15 @@ public class TestResultUploadUtils {
      */
     public void uploadTestResult( BluetoothDeviceTestResult result ) {
 
+        HttpURLConnection urlConnection = null;
+        OutputStream out = null;
         try {
             URL url = new URL(TestResultURL);
-            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            urlConnection = (HttpURLConnection) url.openConnection();
             urlConnection.setConnectTimeout(5000);//连接超时
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream out = urlConnection.getOutputStream();
+            out = urlConnection.getOutputStream();
             String str = new String();
 
             int flag = 0;
@@ -104,6 +106,16 @@ public class TestResultUploadUtils {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
     }
 
