@@ -129,6 +129,13 @@ public class AirohaSdkManger {
      */
     private final AirohaHander mHander = new AirohaHander(new WeakReference<>(this));
     private final  LoopRunnable mLoopRunnable = new LoopRunnable();
+    private final Runnable mBatteryOnceRunnable = new Runnable() {
+        @Override
+        public void run() {
+            getBatteryInfomation();
+            mHander.removeCallbacks(this);
+        }
+    };
 
     /**
      * Double-checked locking. volatile on manger stops another thread from seeing a partly built
@@ -302,7 +309,7 @@ public class AirohaSdkManger {
             payloadForRight = new AirohaEQPayload();
             int customId = checkCustomCategoryId(CATEGORY_ID);
             if (customId ==-1) {
-                customId = mEqSettings.size() + 1;
+                customId = (mEqSettings == null ? 0 : mEqSettings.size()) + 1;
             }
             payloadForRight.setBandCount(eqidParams.size());
             payloadForRight.setIndex(customId);
@@ -384,7 +391,7 @@ public class AirohaSdkManger {
 
                 int customId = checkCustomCategoryId(CATEGORY_ID);
                 if (customId ==-1) {
-                    customId = mEqSettings.size() + 1;
+                    customId = (mEqSettings == null ? 0 : mEqSettings.size()) + 1;
                 }
                 payloadForRight.setBandCount(currentSettings.size());
                 payloadForRight.setIirParams(currentSettings);
@@ -450,7 +457,7 @@ public class AirohaSdkManger {
             payloadForRight = new AirohaEQPayload();
             int customId = checkCustomCategoryId(CATEGORY_ID);
             if (customId ==-1) {
-                customId = mEqSettings.size() + 1;
+                customId = (mEqSettings == null ? 0 : mEqSettings.size()) + 1;
             }
             payloadForRight.setBandCount(currentSetting.size());
             payloadForRight.setIirParams(currentSetting);
@@ -622,16 +629,11 @@ public class AirohaSdkManger {
         // The 100 ms delayed query starts the 5 s polling cycle.
         if (!MISGETINGMESSGE) {
             MISGETINGMESSGE = true;
-            mHander.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    getBatteryInfomation();
-                    mHander.removeCallbacks(this);
-                }
-            }, 100);
+            mHander.postDelayed(mBatteryOnceRunnable, 100);
         }
     }
     public void stopGetBatteryLevel(){
+        mHander.removeCallbacks(mBatteryOnceRunnable);
         mHander.removeCallbacks(mLoopRunnable);
         // Stops the polling cycle; a query already sent still delivers its reply.
         MISGETINGMESSGE =false ;
@@ -665,6 +667,7 @@ public class AirohaSdkManger {
             mAirohaDeviceInfoListener = new HiByAirohaDeviceListener();
         }
         AirohaSDK.getInst().getAirohaDeviceControl().getBatteryInfo(mAirohaDeviceInfoListener);
+        mHander.removeCallbacks(mLoopRunnable);
         // Each battery query schedules mLoopRunnable 5 s later, and the runnable queries battery
         // again. This keeps a 5 s polling cycle alive until stopGetBatteryLevel removes the
         // pending run or mIsUpgradeing makes the next run return early.
@@ -781,7 +784,7 @@ public class AirohaSdkManger {
 
     public void setFindMe(boolean open) {
         String Command = "055A03000506%s00";
-        byte[] findMeCommand = Converter.hexStringToByteArray(Command);
+        byte[] findMeCommand = Converter.hexStringToByteArray(String.format(Command, open ? "01" : "00"));
         sendAirohaCustomData(findMeCommand);
     }
 

@@ -337,7 +337,7 @@ public class AirohaEarbuds implements RfcommPeer {
                 left.volume = right.volume = Math.max(0, bud.volume - 1);
                 break;
             case 0x0506:
-                findMe = !findMe;
+                findMe = data.length > 0 && data[0] != 0;
                 break;
             case 0x0606:
                 value = new byte[]{(byte) (findMe ? 1 : 0)};
