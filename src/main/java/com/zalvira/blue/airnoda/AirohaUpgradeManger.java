@@ -105,7 +105,8 @@ public class AirohaUpgradeManger {
      * @param filePath 升级包文件路径
      */
     public void startDataTransfer(String filePath) {
-        // Runs on a new thread. Exceptions, including a missing FOTA control, are only printed.
+        // Runs on a new thread. Exceptions, including a missing FOTA control, are printed and
+        // reported to the listener as an abort.
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -127,6 +128,14 @@ public class AirohaUpgradeManger {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mHander.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (mInterfance != null) {
+                                mInterfance.OnDataTranceferAbort();
+                            }
+                        }
+                    });
                 }
 
             }
@@ -153,11 +162,10 @@ public class AirohaUpgradeManger {
     @SuppressLint("CheckResult")
     public void checkDfuModeInfomation() {
         // just() takes the control on the calling thread, and RxJava 2 rejects null, so the FOTA
-        // control must exist. Because observeOn comes before map, requestDFUInfo runs on the main
-        // thread.
+        // control must exist. Because observeOn comes after map, requestDFUInfo runs on a
+        // background thread.
         Observable.just(AirohaSDK.getInst().getAirohaFotaControl())
                 .subscribeOn(Schedulers.newThread())
-                .observeOn(AndroidSchedulers.mainThread())
                 .map(new Function<AirohaFOTAControl, FotaInfo>() {
                     @Override
                     public FotaInfo apply(AirohaFOTAControl airohaFOTAControl) throws Exception {
@@ -169,7 +177,8 @@ public class AirohaUpgradeManger {
                         }
                         return info;
                     }
-                }).subscribe(new Observer<FotaInfo>() {
+                }).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<FotaInfo>() {
             private Disposable disposable;
 
             @Override
