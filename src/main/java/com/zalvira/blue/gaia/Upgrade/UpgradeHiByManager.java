@@ -29,6 +29,7 @@ import java.net.ProtocolException;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class UpgradeHiByManager {
     private static final String OTA_URL = "http://ota.firmware.example:8080/ota_service/app/ota/getOtaInfo";
@@ -194,6 +195,7 @@ public class UpgradeHiByManager {
             AudioEffectInfo info = DeviceInfo.getInstance().getAudioEffectInfo();
             if (info == null) {
                 Log.d(TAG, "Can not get Devices Model!");
+                notifyOTACheckFailed();
                 return;
             }
             String otaInfo = getOtaInfoOnline(info.getProductName(), HIbyBlueUtils.getDevicesVersion(),
@@ -233,18 +235,19 @@ public class UpgradeHiByManager {
 
 
     public String getOtaInfoOnline(String productName, String version, String deviceNumber, String languageCodeForRequest, int vendorId, int productId) {
+        HttpURLConnection conn = null;
         try {
             URL url = new URL(OTA_URL);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setConnectTimeout(5000);
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream os = conn.getOutputStream();
             String data = new String();
-            data = data + PROPERTY_PRODUCT_NAME + "=" + productName + "&";
-            data = data + PROPERTY_VERSION_NUMBER + "=" + version + "&";
-            data = data + PROPERTY_DEVICE_NUMBER + "=" + deviceNumber + "&";
-            data = data + PROPERTY_LANGUAGE_CODE + "=" + languageCodeForRequest + "&";
+            data = data + PROPERTY_PRODUCT_NAME + "=" + encodeFormValue(productName) + "&";
+            data = data + PROPERTY_VERSION_NUMBER + "=" + encodeFormValue(version) + "&";
+            data = data + PROPERTY_DEVICE_NUMBER + "=" + encodeFormValue(deviceNumber) + "&";
+            data = data + PROPERTY_LANGUAGE_CODE + "=" + encodeFormValue(languageCodeForRequest) + "&";
             data = data + PROPERTY_PRODUCT_ID + "=" + productId + "&";
             data = data + PROPERTY_VENDOR_ID + "=" + vendorId + "&";
 
@@ -270,8 +273,16 @@ public class UpgradeHiByManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
+    }
+
+    private static String encodeFormValue(String value) throws IOException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
 
     // 根据流返回一个字符串信息
