@@ -253,6 +253,9 @@ public  class UpgradeHiByUIManager {
                     downloadFailedWarningDialog();
 
                     break;
+                case DOWNLOAD_DOWNLOAD_CANCEL:
+                    dismissProgressDialog();
+                    break;
             }
         }
     };
@@ -261,6 +264,8 @@ public  class UpgradeHiByUIManager {
         if (mDownloadSeekbarDialog == null) {
             // The progress dialog is created on the first progress event and reused after that.
             mDownloadSeekbarDialog = DownloadSeekbarDialog.showDialog(mActivity,10,null);
+        } else {
+            mDownloadSeekbarDialog.show();
         }
         mDownloadSeekbarDialog.setProgress(progress);
     }
