@@ -77,6 +77,12 @@ public abstract class BluetoothActivity extends BaseActivity implements Bluetoot
         unregisterReceiver(mBluetoothStateReceiver);
     }
 
+    @Override
+    protected void onDestroy() {
+        mHander.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     // Helper methods for Toast
     void displayLongToast(final int resId) {
         Toast.makeText(this, resId, Toast.LENGTH_LONG).show();
