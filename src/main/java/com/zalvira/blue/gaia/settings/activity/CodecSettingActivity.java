@@ -336,8 +336,9 @@ public class CodecSettingActivity extends ServiceActivity implements CodecGaiaMa
     private void showSingleChoiceDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(R.string.codec_setting);
-        // With mDefaultCodecValue at -1, row 0 is preselected, but mDefaultCodecValue stays -1
+        // With mDefaultCodecValue at -1, row 0 is preselected, but the pick stays -1
         // until a row is tapped, so confirming straight away sends nothing.
+        final int[] pickedCodecValue = {mDefaultCodecValue};
         int selectIndex = getCodecPosition(mDefaultCodecValue);
         if (selectIndex == -1) {
             selectIndex = 0;
@@ -346,17 +347,17 @@ public class CodecSettingActivity extends ServiceActivity implements CodecGaiaMa
         // codec_value must have the same length and order.
         builder.setSingleChoiceItems(R.array.codec_display_string, selectIndex, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
-                // The pick is stored as soon as a row is tapped, not on confirm, so cancelling
-                // still leaves the picked value in mDefaultCodecValue until the next
-                // onGetControlDefaultCodec overwrites it.
-                mDefaultCodecValue = getCodecValueArrays()[which];
+                // The pick is held for this dialog only and is kept in mDefaultCodecValue on
+                // confirm, so cancelling leaves the device's default untouched.
+                pickedCodecValue[0] = getCodecValueArrays()[which];
             }
         });
         builder.setPositiveButton(getString(R.string.button_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // -1 means no default is known or chosen, so no request is sent.
-                if ( mDefaultCodecValue != -1 ){
+                if ( pickedCodecValue[0] != -1 ){
+                    mDefaultCodecValue = pickedCodecValue[0];
                     mGaiaManager.setDefaultCodec(mDefaultCodecValue);
                 }
             }
