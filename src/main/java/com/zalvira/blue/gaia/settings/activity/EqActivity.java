@@ -134,6 +134,7 @@ public class EqActivity extends ServiceActivity implements EqualizerGaiaManager.
     private ImageView mIv_wh3_right_BattrayLevel;
     private MessageDialog mMessageDialog;
     private Disposable mDisposable;
+    private Disposable mEqValueDisposable;
     private Badge mBadge;
     private boolean mAirohaDevices = false;
     private final double PARAMTER_QUALITY_DEFAULT = 0.71;//默认quality值;
@@ -197,6 +198,9 @@ public class EqActivity extends ServiceActivity implements EqualizerGaiaManager.
         super.onDestroy();
         mPresenter.onActivityDestory();
         cancel();
+        if (mEqValueDisposable != null && !mEqValueDisposable.isDisposed()) {
+            mEqValueDisposable.dispose();
+        }
         if (mAirohaDevices) {
             AirohaSdkManger.getInstance().unregisterEqAirohaMangerLisenter();
         }
@@ -328,8 +332,8 @@ public class EqActivity extends ServiceActivity implements EqualizerGaiaManager.
         Observable.range(0, size).delay(150, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Integer>() {
             @Override
             public void onSubscribe(Disposable d) {
-                // Every subscription in this class overwrites mDisposable, so cancel() disposes
-                // only the one stored last.
+                // The timer and band-write subscriptions overwrite mDisposable, so cancel()
+                // disposes only the one stored last.
                 mDisposable = d;
             }
 
@@ -1015,10 +1019,10 @@ public class EqActivity extends ServiceActivity implements EqualizerGaiaManager.
         // Slider changes keep only the last value per window: 150 ms by default and 800 ms for
         // Airoha devices. The window is read when this subscribes, so initAirohaContrl must run
         // first, as it does in onCreate.
-        RxUtils.addEqValuieChangeAndSetValueControl(mEqRecyclerViewAdapter).throttleLast(mSendDataDuation, TimeUnit.MILLISECONDS).subscribe(new Observer<List>() {
+        RxUtils.addEqValuieChangeAndSetValueControl(mEqRecyclerViewAdapter).throttleLast(mSendDataDuation, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<List>() {
             @Override
             public void onSubscribe(Disposable d) {
-                mDisposable = d;
+                mEqValueDisposable = d;
             }
 
             @Override
