@@ -233,6 +233,9 @@ public class HardwareAudioEffectSettingActivity extends ServiceActivity implemen
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
+        if (mGaiaManager == null) {
+            return;
+        }
         if (checkedId == R.id.rb_gain_low) {
             mGaiaManager.setHardwareGain(0);
         } else if (checkedId == R.id.rb_gain_middle) {
@@ -301,16 +304,18 @@ public class HardwareAudioEffectSettingActivity extends ServiceActivity implemen
         if (position == -1) {
             position = 0;
         }
+        final int[] selectedFilter = {getFilterValueArrays()[position]};
         builder.setSingleChoiceItems(getFilterDisplayArrays(), position, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Stores the value of the tapped row, not its index.
-                mCurrentFilter = getFilterValueArrays()[which];
+                selectedFilter[0] = getFilterValueArrays()[which];
             }
         });
         builder.setPositiveButton(getString(R.string.button_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                mCurrentFilter = selectedFilter[0];
                 if (mCurrentFilter != -1) {
                     // mCurrentFilter starts at 0 and is only ever set from getFilterValueArrays,
                     // so this lookup never returns -1.
@@ -365,15 +370,17 @@ public class HardwareAudioEffectSettingActivity extends ServiceActivity implemen
         if (position == -1) {
             position = 0;
         }
+        final int[] selectedTimber = {getTimberValueArrays()[position]};
         builder.setSingleChoiceItems(getTimberDisplayArrays(), position, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                mCurrentTimber = getTimberValueArrays()[which];
+                selectedTimber[0] = getTimberValueArrays()[which];
             }
         });
         builder.setPositiveButton(getString(R.string.button_confirm), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
+                mCurrentTimber = selectedTimber[0];
                 if (mCurrentTimber != -1) {
                     // mCurrentTimber starts at 0 and is only ever set from getTimberValueArrays,
                     // so the position is always a valid index.
