@@ -38,9 +38,9 @@ public abstract class PermissionsActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Only the first result is checked. An empty result array, as from an interrupted request,
+        // Every result is checked. An empty result array, as from an interrupted request,
         // shows nothing.
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED && !checkIsIgonePersionAll(permissions)) {
+        if (hasDenied(grantResults) && !checkIsIgonePersionAll(permissions)) {
             showExitDialog();
         }
 
@@ -48,6 +48,13 @@ public abstract class PermissionsActivity extends BaseActivity {
         if (requestCode != 102) {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
+    }
+
+    private boolean hasDenied(int[] grantResults) {
+        for (int result : grantResults) {
+            if (result == PackageManager.PERMISSION_DENIED) return true;
+        }
+        return false;
     }
 
     /**
@@ -73,8 +80,8 @@ public abstract class PermissionsActivity extends BaseActivity {
         messageDialog.setEnsureButton(getResources().getString(R.string.reapply) + "(" + count + ")", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The retry asks again for the full manifest list and stops the countdown.
-                ActivityCompat.requestPermissions(PermissionsActivity.this, mPermissions, 102);
+                // The retry asks again for the permissions still missing and stops the countdown.
+                checkPermissions();
                 handler.removeCallbacks(mRunnable);
             }
         });
