@@ -204,6 +204,11 @@ public class UpgradeActivity extends ServiceActivity implements FilePickerFragme
 
     @Override
     protected void onServiceDisconnected() {
+        if (mIsUpgrading) {
+            mUpgradeGaiaManager.stopUpgrade();
+            mIsUpgrading = false;
+        }
+        mDialog.dismiss();
         finish();
     }
 
