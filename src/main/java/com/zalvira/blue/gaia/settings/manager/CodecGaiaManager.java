@@ -57,12 +57,11 @@ public class CodecGaiaManager extends AGaiaManager {
     }
 
     /**
-     * Uses mCodec directly rather than getCodec(). It throws NullPointerException until an 832
-     * reply has created the model.
+     * Uses getCodec(), so the model is created if no 832 reply has created it yet.
      */
     public void setCodecEnable(int codecId, boolean enable) {
-        mCodec.setCodecEnable(codecId, enable);
-        this.createRequest(this.createPacket(577, mCodec.getCodecEnablesPayload()));
+        getCodec().setCodecEnable(codecId, enable);
+        this.createRequest(this.createPacket(577, getCodec().getCodecEnablesPayload()));
     }
 
     /**
