@@ -21,6 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.MalformedURLException;
 import java.net.ProtocolException;
 import java.net.URL;
+import java.net.URLEncoder;
 
 public class GetProductInfoManager {
 
@@ -96,10 +97,11 @@ public class GetProductInfoManager {
     public String getProductInfoOnline(int vendor_id, int product_id, String locale, String current_version) {
         String strUrlPath = "http://ota.vendor.example:8080/vendor_ota/app/vendor/getProduct";
         String strResult = null;
+        HttpURLConnection connection = null;
         try {
             //创建连接
             URL url = new URL(strUrlPath);
-            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection = (HttpURLConnection) url.openConnection();
             //设置连接超时为5秒
             connection.setConnectTimeout(5000);
             connection.setRequestMethod("POST");
@@ -108,7 +110,7 @@ public class GetProductInfoManager {
             OutputStream os = connection.getOutputStream();
             //拼接请求参数
             String message = new String();
-            message = "vendorId=" + vendor_id + "&productId=" + product_id + "&languageCode=" + locale + "&version=" + current_version +
+            message = "vendorId=" + vendor_id + "&productId=" + product_id + "&languageCode=" + locale + "&version=" + URLEncoder.encode(String.valueOf(current_version), "UTF-8") +
                     "&device_address=" + DeviceInfo.getInstance().getDeviceAddress()
                     + "&" + DeviceInfo.DEVICES_BUILD_MODEL + "&" + DeviceInfo.DEVICES_BUILD_NAME +
                     "&" + DeviceInfo.DEVICES_BUILD_MANUFACTURER + "&" + DeviceInfo.DEVICES_BUILD_BOARD +
@@ -128,6 +130,10 @@ public class GetProductInfoManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
         return strResult;
     }
