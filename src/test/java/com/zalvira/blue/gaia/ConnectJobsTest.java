@@ -177,21 +177,35 @@ public class ConnectJobsTest {
         reply[16] = 7;
         manager.onReceiveGAIAPacket(GaiaHeadset.frame(10, 0x8304, reply));
         assertTrue(heard.contains("onGetApplicationVersion[1740, 513, 3.07]"));
+        // the name reply: status, then the name
+        manager.getInformation(MainGaiaManager.Information.DEVICES_NAME);
+        manager.onReceiveGAIAPacket(GaiaHeadset.frame(10, 399 | 0x8000, new byte[]{0, 'Z', 'B', '1'}));
+        assertTrue(heard.contains("onGetDevicesName[ZB1]"));
     }
 
     @Test
     public void discoveryEndsWhenSomeProbesAreRefused() {
+        List<String> heard = discover(676, 677);
+        assertEquals(1, heard.stream().filter("onFeaturesDiscovered"::equals).count());
+        assertTrue(heard.contains("onFeatureSupported[4]"));
+        assertFalse(heard.contains("onFeatureSupported[2]"));
+        // a headset without upgrade refuses the first probe of the upgrade chain
+        heard = discover(1600);
+        assertEquals(1, heard.stream().filter("onFeaturesDiscovered"::equals).count());
+        assertFalse(heard.contains("onFeatureSupported[4]"));
+    }
+
+    /** Runs feature discovery against replies that refuse the given commands as not supported. */
+    private List<String> discover(Integer... refused) {
         List<byte[]> sent = new ArrayList<>();
         List<String> heard = new ArrayList<>();
         MainGaiaManager manager = manager(sent, heard);
         manager.getSupportedFeatures();
         for (int i = 0; i < sent.size(); i++) {
             int command = (sent.get(i)[6] & 0xFF) << 8 | sent.get(i)[7] & 0xFF;
-            int status = command == 676 || command == 677 ? 1 : 0;
+            int status = Arrays.asList(refused).contains(command) ? 1 : 0;
             manager.onReceiveGAIAPacket(GaiaHeadset.frame(10, command | 0x8000, new byte[]{(byte) status}));
         }
-        assertEquals(1, heard.stream().filter("onFeaturesDiscovered"::equals).count());
-        assertTrue(heard.contains("onFeatureSupported[4]"));
-        assertFalse(heard.contains("onFeatureSupported[2]"));
+        return heard;
     }
 }

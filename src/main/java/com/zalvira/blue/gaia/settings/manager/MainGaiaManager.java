@@ -629,7 +629,7 @@ public class MainGaiaManager extends AGaiaManager {
             case 1602:
                 createRequest(createPacket(1601));
                 break;
-            case 419:
+            case 399:
                 receiveGetDevicesControlACK(packet);
                 break;
             case 772:
@@ -759,6 +759,12 @@ public class MainGaiaManager extends AGaiaManager {
                 // onFeatureSupported. If one is missed, mCommandsChecked never reaches
                 // COMMANDS_TO_CHECK and onFeaturesDiscovered is never sent.
                 onCommandChecked();
+                if (command == 1600) {
+                    onCommandChecked();
+                    onCommandChecked();
+                } else if (command == 1602) {
+                    onCommandChecked();
+                }
             } else {
                 // For 770 and 769 this also stops the matching polling loop and tells the
                 // listener.
@@ -790,6 +796,12 @@ public class MainGaiaManager extends AGaiaManager {
                 command == 832
         ) {
             onCommandChecked();
+            if (command == 1600) {
+                onCommandChecked();
+                onCommandChecked();
+            } else if (command == 1602) {
+                onCommandChecked();
+            }
         }
     }
 
@@ -1121,7 +1133,7 @@ public class MainGaiaManager extends AGaiaManager {
         // called in every case, and decoding uses the platform default charset.
         String name = " ";
         if (payload.length >= 2) {
-            name = new String(payload);
+            name = new String(payload, 1, payload.length - 1);
         }
         android.util.Log.e(TAG, "***receiveGetDevicesControlACK: currtent NAme: " + name);
         mListener.onGetDevicesName(name);
