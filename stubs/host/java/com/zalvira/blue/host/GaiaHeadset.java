@@ -123,7 +123,7 @@ public class GaiaHeadset implements RfcommPeer {
             case 548:
                 twsRouting[payload[0]] = payload[1];
                 return ok();
-            case 550:
+            case 549:
                 twsVolume[payload[0]] = payload[1];
                 return ok();
             case 676:

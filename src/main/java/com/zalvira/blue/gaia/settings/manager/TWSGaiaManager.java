@@ -41,7 +41,7 @@ public class TWSGaiaManager extends AGaiaManager {
      * volume: 0-127.
      */
     public void setVolume(int speaker, int volume) {
-        this.createRequest(this.createPacket(550, new byte[]{(byte) speaker, (byte) volume}));
+        this.createRequest(this.createPacket(549, new byte[]{(byte) speaker, (byte) volume}));
         this.createRequest(this.createPacket(677, new byte[]{(byte) speaker}));
     }
 
