@@ -197,9 +197,15 @@ public class WebViewFileDownLoadManger {
     }
 
     private boolean isConnected(Context context) {
+        final Context toastContext = context;
         boolean connected = Utils.isConnected(context);
         if (!connected) {
-            Toast.makeText(context, R.string.cannot_connect_network, Toast.LENGTH_SHORT).show();
+            mHander.post(new Runnable() {
+                @Override
+                public void run() {
+                    Toast.makeText(toastContext, R.string.cannot_connect_network, Toast.LENGTH_SHORT).show();
+                }
+            });
             return false;
         }
         return true;
@@ -227,7 +233,13 @@ public class WebViewFileDownLoadManger {
             url1 = new URL(fileUrl);
             // The multi-argument URI constructor quotes illegal characters. For example, "a b.zip"
             // becomes "a%20b.zip". If parsing fails, the raw string is downloaded as given.
-            URI uri = new URI(url1.getProtocol(), url1.getUserInfo(), url1.getHost(), url1.getPort(), url1.getPath(), url1.getQuery(), url1.getRef());
+            URI uri;
+            try {
+                // A string that already parses as a URI is kept, so existing escapes stay as they are.
+                uri = new URI(fileUrl);
+            } catch (URISyntaxException notQuoted) {
+                uri = new URI(url1.getProtocol(), url1.getUserInfo(), url1.getHost(), url1.getPort(), url1.getPath(), url1.getQuery(), url1.getRef());
+            }
             url1 = uri.toURL();
 
             fileUrl = url1.toString();
@@ -319,7 +331,7 @@ public class WebViewFileDownLoadManger {
 
             @Override
             public void UnzipFaild() {
-                mRedyListener.WebViewDataGetFaild();
+                mHander.sendEmptyMessage(DOWNLOAD_DOWNLOAD_ERROR);
             }
         };
         // The archive is extracted into the same dir CDownload uses as its disk cache, so entry
@@ -361,12 +373,12 @@ public class WebViewFileDownLoadManger {
     }
 
     public void upZipFile(File zipFile, String pathStr, UnzipListener listener) {
+        ZipFile zfile = null;
         try {
 
             // This is the default result if no entry ends in ".html". Otherwise the last such
             // entry in zip order wins.
             String htmbpath = getCacheDir() + File.separator + getWebDataFileName() + File.separator + getWebDataFileName() + ".html";
-            ZipFile zfile = null;
 
 
             // The detected charset is used only on API 24+. Older devices use the ZipFile default,
@@ -393,9 +405,7 @@ public class WebViewFileDownLoadManger {
 
 
                     String directoryPath = pathStr + File.separator + ze.getName();
-                    // Only directory paths are re-read: each char is taken as one ISO-8859-1 byte
-                    // and those bytes are decoded as GB2312. File entries skip this step.
-                    directoryPath = new String(directoryPath.getBytes("8859_1"), "GB2312");
+                    // Directory paths keep the name as ZipFile decoded it, the same as file entries.
 
                     Log.d("upZipFile", "Directory str = " + directoryPath);
 
@@ -409,6 +419,10 @@ public class WebViewFileDownLoadManger {
                     String fileName = getRealFileName(pathStr, ze.getName());
                     File file = new File(fileName);
                     checkInsideDir(pathStr, file);
+                    File parentDir = file.getParentFile();
+                    if (parentDir != null && !parentDir.exists()) {
+                        parentDir.mkdirs();
+                    }
                     if (file.exists()) {
                         file.delete();
                     }
@@ -421,19 +435,21 @@ public class WebViewFileDownLoadManger {
 
                     BufferedOutputStream os = new BufferedOutputStream(
                             new FileOutputStream(file));
+                    try {
+                        BufferedInputStream is = new BufferedInputStream(
+                                zfile.getInputStream(ze));
 
-                    BufferedInputStream is = new BufferedInputStream(
-                            zfile.getInputStream(ze));
-
-                    int readLen;
-                    // Copies in 1024-byte chunks until read returns -1. readLen limits the write
-                    // so a short last chunk is not padded.
-                    while ((readLen = is.read(buf, 0, 1024)) != -1) {
-                        os.write(buf, 0, readLen);
+                        int readLen;
+                        // Copies in 1024-byte chunks until read returns -1. readLen limits the write
+                        // so a short last chunk is not padded.
+                        while ((readLen = is.read(buf, 0, 1024)) != -1) {
+                            os.write(buf, 0, readLen);
+                        }
+                        is.close();
+                        os.flush();
+                    } finally {
+                        os.close();
                     }
-                    is.close();
-                    os.flush();
-                    os.close();
                 }
             }
             zfile.close();
@@ -454,6 +470,13 @@ public class WebViewFileDownLoadManger {
                 listener.UnzipFaild();
             }
             e.printStackTrace();
+        } finally {
+            if (zfile != null) {
+                try {
+                    zfile.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
