@@ -719,8 +719,8 @@ public class AudioEffectInfo {
     public static AudioEffectInfo getAudioEffectInfo(String model) {
         Log.d(TAG, "getAudioEffectInfo: " + model);
         AudioEffectInfo audioEffectInfo = new AudioEffectInfo();
-        // hardware_audioObject stays null when "hardware_audio" is missing, and every lookup below
-        // depends on it.
+        // hardware_audioObject becomes an empty object when "hardware_audio" is missing, and every
+        // lookup below depends on it.
         JSONObject jsonObject, resultJsonObject = null, hardware_audioObject = null;
         int code = -1;
         try {
@@ -775,6 +775,9 @@ public class AudioEffectInfo {
             audioEffectInfo.setHardwareAudioName(hardware_audioObject.getString(KEY_NAME));
         } catch (JSONException e) {
             e.printStackTrace();
+        }
+        if (hardware_audioObject == null) {
+            hardware_audioObject = new JSONObject();
         }
 
         // These flags go to the shared DeviceInfo instance on every successful parse. An absent or
