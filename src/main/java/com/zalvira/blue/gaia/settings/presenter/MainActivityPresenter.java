@@ -1751,13 +1751,18 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
     @Override
     public void onGetControlAudioPromptLanguate(int languageIndex) {
         mSettingValueAudioPrimptLanguage = languageIndex;
-        // languageIndex indexes the two-entry default array before any profile list is consulted,
-        // so it must be 0 or 1.
-        String remoteShowName = getAudioPrimptLanguageDisplayStringArrays()[languageIndex];
+        // languageIndex is the key reported by the device. Without a profile list it indexes the
+        // two-entry default array; with one, the key is first mapped to its list position.
+        String[] defaultNames = getAudioPrimptLanguageDisplayStringArrays();
+        String remoteShowName = (languageIndex >= 0 && languageIndex < defaultNames.length) ? defaultNames[languageIndex] : "";
         AudioEffectInfo audioEffectInfo = DeviceInfo.getInstance().getAudioEffectInfo();
         if(audioEffectInfo!=null  && audioEffectInfo.getAudioPromptInfo()!=null)
         {
-             remoteShowName = (String) audioEffectInfo.getAudioPromptInfo().getValueList().get(languageIndex);
+             int position = audioEffectInfo.getAudioPromptInfo().getKeyList().indexOf(languageIndex);
+             if (position >= 0 && position < audioEffectInfo.getAudioPromptInfo().getValueList().size()) {
+                 mSettingValueAudioPrimptLanguage = position;
+                 remoteShowName = (String) audioEffectInfo.getAudioPromptInfo().getValueList().get(position);
+             }
         }
         mIMainActivity.onGetControlAudioPromptLanguate(remoteShowName);
 
@@ -1928,7 +1933,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                         mCheckBatteryTimes++;
                         int battery = HIbyBlueUtils.getCurrentBlueDeviceBattery(getContext());
                         if (battery == -1) {
-                            if (mCheckBatteryTimes > 2) {
+                            if (mCheckBatteryTimes <= 2) {
                                 mHandler.postDelayed(mRunnable, 500);
                             } else {
                                 mCheckBatteryTimes = 0;
@@ -2605,9 +2610,9 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                           if(eqTmbreInfo!=null)
                           {
                               ArrayList<List<Double>> costomValues= eqTmbreInfo.getEqCostomValues();
-                              if(mCustomEqualizerGaiaManager!=null) {
-                                  // Assumes at least one preset, because the band count is taken
-                                  // from the first one.
+                              if(mCustomEqualizerGaiaManager!=null && costomValues!=null && costomValues.size()>0) {
+                                  // Skipped when there is no preset, because the band count is
+                                  // taken from the first one.
                                   mCustomEqualizerGaiaManager.getBandValueFromRemote(costomValues.get(0).size(), costomValues);
                               }
                           }
