@@ -60,15 +60,16 @@ public class CheckBoxSettingDialog {
 		final CustomListViewDialog dialog = CustomListViewDialog.showDialog(mContext, mDisplayStringArrays, mSelectPosition,new CustomListViewDialog.CustomListViewDialogListener() {
 			@Override
 			public void onItemClick(View view, int position) {
-				int key = getSelectPosition(mKeyList,position);
-				if(key != -1)
-					position = key;
+				if(position >= 0 && position < mKeyList.size())
+					position = mKeyList.get(position);
 				if(mListener != null){
 					mListener.onItemClick(position);
 				}
 			}
 		});
-		if(!mContext.isFinishing())dialog.show();
+		if(mContext.isFinishing())
+			return;
+		dialog.show();
 		// These calls must stay after show(). The adapter and title view only exist once onCreate
 		// has run, which happens inside show().
 		dialog .setClickSelectorColorChange(true);
