@@ -90,6 +90,7 @@ public class DownloadSeekbarDialog extends Dialog {
 			}
 
 		});
+		mSeekbar.setProgress(mCurrentProgress);
 
 	}
 
@@ -179,7 +180,9 @@ public class DownloadSeekbarDialog extends Dialog {
 		Display display = activity.getWindowManager().getDefaultDisplay();
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		int height = (int) (display.getHeight() * 0.3);
-		if (lp.height < height) {
+		if (lp.height == WindowManager.LayoutParams.WRAP_CONTENT) {
+			getWindow().getDecorView().setMinimumHeight(height);
+		} else if (lp.height >= 0 && lp.height < height) {
 			lp.height = height;
 			getWindow().setAttributes(lp);
 		}
