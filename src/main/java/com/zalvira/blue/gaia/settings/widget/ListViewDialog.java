@@ -45,6 +45,7 @@ public class ListViewDialog extends AlertDialog {
 	 */
 	public AlertDialog.Builder showTimberSelectorDialog(String title, String[] records, int checkeditem, ListViewDialogListener listViewDialogListener) {
 		mListViewDialogListener = listViewDialogListener;
+		mCurrentSelected = checkeditem;
 		Builder builder = new AlertDialog.Builder(mContext);
 		builder.setTitle(title);
 
