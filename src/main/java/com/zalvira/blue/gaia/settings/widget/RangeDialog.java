@@ -49,7 +49,7 @@ public class RangeDialog extends AlertDialog {
         // max 10 give 0..20, and progress 5 is -5.
         mSeekbar.setMax((max - min));
         // With min -10, max 10 and current 0, the thumb starts at 10, the centre.
-        mSeekbar.setProgress(currentSelectValue + max);
+        mSeekbar.setProgress(currentSelectValue - min);
         mSeekbar.setSplitTrack(false);
 
         String str = getValuesString();
