@@ -78,6 +78,7 @@ public class AdvancedItem3 extends RelativeLayout {
         }
 
         boolean line_top_show = ta.getBoolean(R.styleable.UserInfo_user_line_top_show, false);
+        ta.recycle();
         if (line_top_show) {
             top_lines.setVisibility(VISIBLE);
         } else {
