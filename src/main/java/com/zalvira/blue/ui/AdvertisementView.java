@@ -148,6 +148,7 @@ public class AdvertisementView {
             } catch (java.lang.OutOfMemoryError e) {
                 java.lang.System.gc();
                 java.lang.System.runFinalization();
+                initDefAdvertisementImage();
             }
         } else {// 不显示广告显示默认背景图片
             stopTime();
@@ -175,6 +176,7 @@ public class AdvertisementView {
      * Resets breakoff so the countdown can restart after stopTime. The first tick comes after 1 s.
      */
     public void rockonByTimw() {
+        handler.removeCallbacks(timeRunnable);
         timeRunnable = new TimeRunnable();
         CurrentTime = MAX_TIME;
         breakoff = false;
