@@ -37,9 +37,9 @@ public class HBScrollView extends ScrollView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // Cached for onScrollChanged: the full content height of the first child and this view's
-        // height from the last layout.
+        // measured height.
         noticeScrollViewTotleHeight = this.getChildAt(0).getMeasuredHeight();
-        noticeScrollViewVisibleHeight = this.getHeight();
+        noticeScrollViewVisibleHeight = this.getMeasuredHeight();
     }
 
     @Override
