@@ -46,6 +46,7 @@ public class HBTextView extends TextView {
 
         // myTextType defaults to 0.
         mTextType = a.getInt(R.styleable.HBTextView_myTextType, 0);
+        a.recycle();
     }
 
     private void initTextType(Context context) {
