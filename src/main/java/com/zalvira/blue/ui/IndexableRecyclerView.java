@@ -87,6 +87,7 @@ public class IndexableRecyclerView extends RecyclerView {
                 super.onScrollStateChanged(recyclerView, newState);
                 if (scrollbar!=null)
                 {
+                    hander.removeMessages(0);
                     if (newState==RecyclerView.SCROLL_STATE_IDLE)//静止了
                     {
                         // Delayed hide is posted on every return to idle; onScrolled makes the bar
