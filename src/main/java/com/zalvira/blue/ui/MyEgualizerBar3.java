@@ -219,9 +219,8 @@ public class MyEgualizerBar3 extends View {
         // The track is inset by 3/10 of the width at both ends. With integer math a 50 px width
         // gives 15.
         int top = getWidth() / 10 * 3;
-        // Travel length leaves out 3/5 of the width. Unlike setToProgress, this recomputation does
-        // not subtract 12.
-        progressHeight = getHeight() - getWidth() / 5 * 3;
+        // Travel length leaves out 3/5 of the width and 12 more, as in setToProgress.
+        progressHeight = getHeight() - getWidth() / 5 * 3 - 12;
         drawLine(canvas, getWidth() / 2, top, getWidth() / 2, getHeight() - top);
 
 
@@ -394,10 +393,10 @@ public class MyEgualizerBar3 extends View {
                 if (!showPopWindow) {
                     showPopWindow = true;
                 }
-                // The thumb moves by the change since the previous event, truncated to whole
-                // pixels. It is then clamped to half the travel on either side of center, and
-                // downy is re-anchored after each step.
-                int offSet = (int) (y - downy);
+                // The thumb moves by the change since the previous event. It is then clamped to
+                // half the travel on either side of center, and downy is re-anchored after each
+                // step.
+                float offSet = y - downy;
                 courrent_Circley += offSet;
                 if (Math.abs(courrent_Circley) > progressHeight / 2) {
                     if (courrent_Circley > 0) {
@@ -414,6 +413,7 @@ public class MyEgualizerBar3 extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 Log.d(TAG, "onTouchEvent: touchenable: " + touchenable + ",showPopWindow: " + showPopWindow);
                 if (!touchenable) {
                     if (showPopWindow) {
@@ -444,7 +444,9 @@ public class MyEgualizerBar3 extends View {
 
     // 设置当前刻度
     public void setprogress(final int progress) {
+        cancel();
         if (getHeight() == 0) {
+            mPendingProgress = progress;
             Observable.interval(0, 10, TimeUnit.MILLISECONDS)
                     .takeUntil(
                             new Predicate<Long>() {
@@ -474,15 +476,33 @@ public class MyEgualizerBar3 extends View {
 
                         @Override
                         public void onComplete() {
+                            mPendingProgress = null;
                             cancel();
                         }
                     });
         } else {
+            mPendingProgress = null;
             setToProgress(progress);
         }
     }
 
     protected Disposable mDisposable;
+
+    private Integer mPendingProgress;
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mPendingProgress != null) {
+            setprogress(mPendingProgress);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancel();
+        super.onDetachedFromWindow();
+    }
 
     /**
      * Does nothing when no wait for layout is pending or the wait is already disposed.
@@ -496,7 +516,7 @@ public class MyEgualizerBar3 extends View {
     /**
      * Maps progress to the thumb offset. Example: height 300 and width 50 give 300 - 30 - 12 = 258
      * of travel, so progress 48 puts the thumb at -129 (top), 24 at 0 and 0 at +129 (bottom).
-     * Out-of-range values pin to an end and return without invalidate.
+     * Out-of-range values pin to an end.
      */
     private void setToProgress(int progress) {
         int value = (int) (max - progress);
@@ -505,9 +525,11 @@ public class MyEgualizerBar3 extends View {
         progressHeight -= 12;
         if (max < value) {
             courrent_Circley = progressHeight / 2;
+            invalidate();
             return;
         } else if (value < 0) {
             courrent_Circley = -progressHeight / 2;
+            invalidate();
             return;
         } else {
             courrent_Circley = value * (progressHeight) / max - (progressHeight) / 2;
