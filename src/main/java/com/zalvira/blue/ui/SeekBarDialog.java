@@ -110,10 +110,10 @@ public class SeekBarDialog extends AlertDialog {
 			// moving item 302 below the limit of item 303 pushes 303 along
 			if (itemId == 302) {
 				// Example: if 303 is stored as 10, the limit is 9. Moving 302 to progress 5 then
-				// stores 303 as 6.
+				// stores 303 as 4.
 				if (progress < getMinQValue(context)) {
 					SharePrefenceTool.getInstance().setIntSharedPreference(
-							String.valueOf(303), progress + 1, context);
+							String.valueOf(303), progress - 1, context);
 				}
 			}
 
