@@ -41,6 +41,7 @@ public class UatSettingItem extends LinearLayout {
         CharSequence text = typedArray.getText(R.styleable.UatSetting_text);
         tag = typedArray.getInteger(R.styleable.UatSetting_id_tag,0);
         CharSequence textSummary = typedArray.getText(R.styleable.UatSetting_summary);
+        typedArray.recycle();
         if (text != null) {
             title.setText(text);
         }
@@ -91,11 +92,10 @@ public class UatSettingItem extends LinearLayout {
     }
 
     /**
-     * Only key 200 returns the row's tag. Every other key returns 0, so View's keyed tags are
-     * never consulted.
+     * Only key 200 returns the row's tag. Every other key falls through to View's keyed tags.
      */
     @Override
     public Object getTag(int key) {
-        return key == 200 ? tag:0;
+        return key == 200 ? tag : super.getTag(key);
     }
 }
