@@ -58,6 +58,7 @@ public class UserInfoItem3 extends RelativeLayout {
         setBottomLineState(isShow, isLong);
 
         boolean isShow_top = typedArray.getBoolean(R.styleable.UserInfo_user_line_top_show, false);
+        typedArray.recycle();
         setTopLIneState(isShow_top);
     }
 
