@@ -210,7 +210,7 @@ public class XoverDataSettingNewDialog extends AlertDialog implements View.OnCli
                 tempS = this.mMaxValue;
             }
             this.mXover_seekbar.setProgress(tempS - this.mMinValue);
-            int length = ("" + tempS).length();
+            int length = Math.min(("" + tempS).length(), s.length());
             int selection = length - 1;
             if (selection >= 0) {
                 this.mEd_seekbar_value_show.setSelection(selection);
