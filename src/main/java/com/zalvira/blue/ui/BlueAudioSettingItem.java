@@ -43,6 +43,7 @@ public class BlueAudioSettingItem extends LinearLayout {
         tag = a.getInteger(R.styleable.BlueSetting_id_tag,0);
         boolean isShowSwitch = a.getBoolean(R.styleable.BlueSetting_switch_on, false);
         CharSequence s = a.getText(R.styleable.BlueSetting_summary);
+        a.recycle();
         aSwitch.setVisibility(isShowSwitch?View.VISIBLE:View.GONE);
         if(textTitle!=null)
             title.setText(textTitle);
@@ -99,12 +100,11 @@ public class BlueAudioSettingItem extends LinearLayout {
 
     @Override
     public Object getTag(int key) {
-        // Only key 200 returns the stored tag. Any other key yields 0, never a value set with
-        // setTag(int, Object).
+        // Only key 200 returns the stored tag. Every other key falls through to View's keyed tags.
         if(key == 200){
             return  tag;
         }
-        return 0;
+        return super.getTag(key);
     }
 
     public void setSwitchOnChangeListener(OnSwitchChangeListener listener){
