@@ -122,11 +122,11 @@ public class AdvertisementUtils {
 
             try {
                 if (DEBUG) System.out.println("jsonString : " + jsonString);
-                JSONObject jsonObject1 = new JSONObject((String) jsonString);
+                JSONObject jsonObject1 = new JSONObject(jsonString);
                 int code = jsonObject1.getInt("code");
                 if (DEBUG) System.out.println("code : " + code);
                 if (code == 0) {
-                    AdvMegDownloadResponseBody downloadResponseBody = mGson.fromJson((String) jsonString, AdvMegDownloadResponseBody.class);
+                    AdvMegDownloadResponseBody downloadResponseBody = mGson.fromJson(jsonString, AdvMegDownloadResponseBody.class);
                     // Slashes are removed so the image URL becomes one flat file name under
                     // adv_picture. For example, "/img/a.png" becomes "imga.png".
                     mCurrentPictureName = AdvertisementUtils.getCurrentPictureName(downloadResponseBody.getResult().getImageList().get(0).getUrl());
@@ -152,7 +152,7 @@ public class AdvertisementUtils {
                     } else {
                         ad_info = downloadResponseBody;
                         if (DEBUG) System.out.println("Picture is not exist in local-----");
-                        saveAd_Info(downloadResponseBody, (String) jsonString, mCurrentPictureName);
+                        saveAd_Info(downloadResponseBody, jsonString, mCurrentPictureName);
                     }
                 } else if(code == 5 ){
                     deleteAllLocalFile();
@@ -229,7 +229,7 @@ public class AdvertisementUtils {
         public void onResponse(String jsonString) {
             // This path loads straight from the server with Glide and never writes to adv_picture
             // or preferences. Failures are ignored.
-            AdvMegDownloadResponseBody downloadResponseBody = mGson.fromJson((String) jsonString, AdvMegDownloadResponseBody.class);
+            AdvMegDownloadResponseBody downloadResponseBody = mGson.fromJson(jsonString, AdvMegDownloadResponseBody.class);
             ArrayList<AdvertisementImageListBody> imageList = downloadResponseBody.getResult().getImageList();
             if(imageList.size() == 1){
                 String baseUrl = AdvertisementUtils2.getBaseUrl();

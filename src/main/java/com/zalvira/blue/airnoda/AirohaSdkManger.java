@@ -648,7 +648,7 @@ public class AirohaSdkManger {
 
     private void getAirohaMmiInfomation() {
         try {
-            AirohaMmiMgr mmi = (AirohaMmiMgr) AirohaSDK.getInst().getAirohaDeviceControl().getAirohaMmiMgr();
+            AirohaMmiMgr mmi = AirohaSDK.getInst().getAirohaDeviceControl().getAirohaMmiMgr();
             mmi.addListener("AirohaSdkManger",mAirohaLisenter);
             mmi.getAntennaInfo(true,false);
         } catch (Exception e) {

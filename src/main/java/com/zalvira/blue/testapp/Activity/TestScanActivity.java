@@ -105,7 +105,7 @@ public class TestScanActivity extends BluetoothActivity implements ITestScanActi
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter's device list, whose elements are cast to
                 // BluetoothDevice.
-                mPrenster.onItemClick((BluetoothDevice) mTestDevicesScanAdpater.getDevicesList().get(position));
+                mPrenster.onItemClick(mTestDevicesScanAdpater.getDevicesList().get(position));
             }
         });
     }

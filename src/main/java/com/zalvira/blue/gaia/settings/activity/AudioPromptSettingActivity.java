@@ -334,7 +334,7 @@ public class AudioPromptSettingActivity extends ServiceActivity implements Audio
                 selectedPosition = ensureSelectedPosition( mCurrentSetting);
             }
             
-            texView.setText( (String) mList_SettingsString.get(position));
+            texView.setText( mList_SettingsString.get(position));
           
             if( position ==  selectedPosition) {
                 arrowView.setVisibility(View.VISIBLE);

@@ -1135,7 +1135,7 @@ public class MainActivity extends ServiceActivity implements IMainActivity, View
         String valueStr="";
         if (DeviceInfo.getInstance().getAudioEffectInfo() != null && DeviceInfo.getInstance().getAudioEffectInfo().getGainInfo() != null ){
             int pos = CheckBoxSettingDialog.getSelectPosition(DeviceInfo.getInstance().getAudioEffectInfo().getGainInfo().getKeyList(),hardwareGainValue);
-            valueStr  = (String) DeviceInfo.getInstance().getAudioEffectInfo().getGainInfo().getValueList().get(pos);
+            valueStr  = DeviceInfo.getInstance().getAudioEffectInfo().getGainInfo().getValueList().get(pos);
         }
         mUserInfoItem_Gain.setinfo(valueStr);
     }
@@ -1173,7 +1173,7 @@ public class MainActivity extends ServiceActivity implements IMainActivity, View
         String valueStr="";
         if (DeviceInfo.getInstance().getAudioEffectInfo() != null && DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo() != null ){
             int pos = CheckBoxSettingDialog.getSelectPosition(DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo().getKeyList(),hardwareFilterValue);
-            valueStr  = (String) DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo().getValueList().get(pos);
+            valueStr  = DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo().getValueList().get(pos);
         }
         mUserInfoItem_Filter.setinfo(valueStr);
     }
@@ -1186,7 +1186,7 @@ public class MainActivity extends ServiceActivity implements IMainActivity, View
         String valueStr ="";
         if (DeviceInfo.getInstance().getAudioEffectInfo() != null && DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo() != null ){
             int pos = CheckBoxSettingDialog.getSelectPosition(DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo().getKeyList(),hardwareTimbreValue);
-            valueStr  = (String) DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo().getValueList().get(pos);
+            valueStr  = DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo().getValueList().get(pos);
         }
         mUserInfoItem_Timbre.setinfo(valueStr);
     }

@@ -489,7 +489,7 @@ public class MainGaiaManager extends AGaiaManager {
             if (temp > 255L) temp = 255L;
 
             byte[] temp2 = IntToByte(temp);
-            payload[i] = (byte) temp2[0];
+            payload[i] = temp2[0];
         }
 
 

@@ -1001,7 +1001,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
             AudioEffectInfo.CheckBoxSettingInfo twsPlusInfo = audioEffectInfo.getTwsPlusInfo();
             int i = twsPlusInfo.getKeyList().indexOf(data);
             if (i>= 0 && i < twsPlusInfo.getValueList().size()) {
-                mIMainActivity.onGetControlTWSPlus((String) twsPlusInfo.getValueList().get(i));
+                mIMainActivity.onGetControlTWSPlus(twsPlusInfo.getValueList().get(i));
             }
 
         }
@@ -1761,7 +1761,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
              int position = audioEffectInfo.getAudioPromptInfo().getKeyList().indexOf(languageIndex);
              if (position >= 0 && position < audioEffectInfo.getAudioPromptInfo().getValueList().size()) {
                  mSettingValueAudioPrimptLanguage = position;
-                 remoteShowName = (String) audioEffectInfo.getAudioPromptInfo().getValueList().get(position);
+                 remoteShowName = audioEffectInfo.getAudioPromptInfo().getValueList().get(position);
              }
         }
         mIMainActivity.onGetControlAudioPromptLanguate(remoteShowName);
@@ -1991,7 +1991,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                 int value=index;
                 if(audioEffectInfo!=null)
                 {
-                    value=(Integer) audioEffectInfo.getAudioPromptInfo().getKeyList().get(index);
+                    value=audioEffectInfo.getAudioPromptInfo().getKeyList().get(index);
                 }
                 mGaiaManager.setAudioPromptLanguage(value);
                 mGaiaManager.getInformation(5);
@@ -2038,7 +2038,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
             public void onItemClick(int value) {
                 // Each of these dialogs maps the chosen position to a profile key and then reads
                 // the state back: 1 for gain, 2 for balance, 3 for filter, 4 for timbre.
-                int key=(Integer) DeviceInfo.getInstance().getAudioEffectInfo().getGainInfo().getKeyList().get(value);
+                int key=DeviceInfo.getInstance().getAudioEffectInfo().getGainInfo().getKeyList().get(value);
                 mGaiaManager.setHardwareGain(key);
                 mGaiaManager.getActivationState(1);
             }
@@ -2081,7 +2081,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
         new CheckBoxSettingDialog(mIMainActivity.getActivity()).showDiaog(DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo(), mSettingValueFilter, new CheckBoxSettingDialog.CheckBoxSettingListener() {
             @Override
             public void onItemClick(int value) {
-                int key=(Integer) DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo().getKeyList().get(value);
+                int key=DeviceInfo.getInstance().getAudioEffectInfo().getFilterInfo().getKeyList().get(value);
                 mGaiaManager.setFilter(key);
                 mGaiaManager.getActivationState(3);
             }
@@ -2097,7 +2097,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
         new CheckBoxSettingDialog(mIMainActivity.getActivity()).showDiaog(DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo(), mSettingValueTimbre, new CheckBoxSettingDialog.CheckBoxSettingListener() {
             @Override
             public void onItemClick(int value) {
-                int key=(Integer) DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo().getKeyList().get(value);
+                int key=DeviceInfo.getInstance().getAudioEffectInfo().getTimbreInfo().getKeyList().get(value);
                 mGaiaManager.setTimber(key);
                 mGaiaManager.getActivationState(4);
             }

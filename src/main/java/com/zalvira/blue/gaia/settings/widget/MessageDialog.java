@@ -121,7 +121,7 @@ public class MessageDialog extends Dialog {
     private void initViews() {
 
         mTv_Message       = (TextView) findViewById(R.id.tv_message);
-        mContainer_Btn    = (View    ) findViewById(R.id.container_btn);
+        mContainer_Btn    = findViewById(R.id.container_btn);
         mTv_Title         = (TextView) findViewById(R.id.tv_title);
         mTv_Cancel        = (TextView) findViewById(R.id.tv_cancel);
         mTv_Ensure        = (TextView) findViewById(R.id.tv_ensure);
