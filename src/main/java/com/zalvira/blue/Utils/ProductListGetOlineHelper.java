@@ -140,7 +140,7 @@ public class ProductListGetOlineHelper {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream outputStream = conn.getOutputStream();
-            String current = new String();
+            String current;
             if(!TextUtils.isEmpty(product))
                 current = "languageCode="+languagecode+"&"+"productName="+URLEncoder.encode(product, "UTF-8");
             else

@@ -69,8 +69,7 @@ public class SupportDevicerListHelper {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream outputStream = conn.getOutputStream();
-            String current = new String();
-            current = "type=" + releaseCode;
+            String current = "type=" + releaseCode;
             outputStream.write(current.getBytes());
             outputStream.flush();
             outputStream.close();

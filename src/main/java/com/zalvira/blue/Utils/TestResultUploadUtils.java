@@ -79,8 +79,6 @@ public class TestResultUploadUtils {
             urlConnection.setRequestMethod("POST");
             urlConnection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             out = urlConnection.getOutputStream();
-            String str = new String();
-
             int flag = 0;
             // The server receives the pass flag as 1 or 0.
             if(result.getTestResult()){

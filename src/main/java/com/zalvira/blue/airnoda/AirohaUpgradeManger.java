@@ -283,7 +283,7 @@ public class AirohaUpgradeManger {
             super.handleMessage(msg);
             // The key must match the "FotaStatus" key put by the status listener; if it is
             // missing, this gives null.
-            final String key = msg.getData().getString(new String("FotaStatus"));
+            final String key = msg.getData().getString("FotaStatus");
             if (AirohaUpgradeManger.getInstance().mInterfance != null) {
                 AirohaUpgradeManger.getInstance().mInterfance.onFotoMessageChange(key);
             }

@@ -243,7 +243,7 @@ public class UpgradeHiByManager {
             conn.setRequestMethod("POST");
             conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream os = conn.getOutputStream();
-            String data = new String();
+            String data = "";
             data = data + PROPERTY_PRODUCT_NAME + "=" + encodeFormValue(productName) + "&";
             data = data + PROPERTY_VERSION_NUMBER + "=" + encodeFormValue(version) + "&";
             data = data + PROPERTY_DEVICE_NUMBER + "=" + encodeFormValue(deviceNumber) + "&";

@@ -109,8 +109,7 @@ public class GetProductInfoManager {
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             OutputStream os = connection.getOutputStream();
             //拼接请求参数
-            String message = new String();
-            message = "vendorId=" + vendor_id + "&productId=" + product_id + "&languageCode=" + locale + "&version=" + URLEncoder.encode(String.valueOf(current_version), "UTF-8") +
+            String message = "vendorId=" + vendor_id + "&productId=" + product_id + "&languageCode=" + locale + "&version=" + URLEncoder.encode(String.valueOf(current_version), "UTF-8") +
                     "&device_address=" + DeviceInfo.getInstance().getDeviceAddress()
                     + "&" + DeviceInfo.DEVICES_BUILD_MODEL + "&" + DeviceInfo.DEVICES_BUILD_NAME +
                     "&" + DeviceInfo.DEVICES_BUILD_MANUFACTURER + "&" + DeviceInfo.DEVICES_BUILD_BOARD +
