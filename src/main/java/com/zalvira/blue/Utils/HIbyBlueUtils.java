@@ -381,7 +381,7 @@ public class HIbyBlueUtils {
      */
 
     //复制文件夹
-    public static boolean copyFileFload(String oldPath, String newPath) {
+    public static boolean copyFolder(String oldPath, String newPath) {
         // Copies the direct files of oldPath into newPath, creating newPath if needed. Returns
         // false if the target can't be created, a file can't be read, or anything throws. Files
         // copied before the failure stay in place. If oldPath is not a directory, list() returns
@@ -407,7 +407,7 @@ public class HIbyBlueUtils {
                 }
 
                 if (temp.isDirectory()) {   //如果是子文件夹
-                    if (!copyFileFload(oldPath + "/" + file[i], newPath + "/" + file[i])) {
+                    if (!copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i])) {
                         return false;
                     }
                 } else {
@@ -459,7 +459,7 @@ public class HIbyBlueUtils {
     /*
      * 复制单个文件
      */
-    public static void copyFolder(String oldPath, String newPath) {
+    public static void copyFile(String oldPath, String newPath) {
 
         // Copies one file to newPath, overwriting it. Does nothing if oldPath is missing, not a
         // regular file, or unreadable. Errors are only printed, so the caller can't tell whether
