@@ -47,6 +47,7 @@ import com.zalvira.blue.gaia.settings.activity.TWSActivity;
 import com.zalvira.blue.gaia.settings.manager.CustomEqualizerGaiaManager;
 import com.zalvira.blue.gaia.settings.manager.GetProductInfoManager;
 import com.zalvira.blue.gaia.settings.manager.MainGaiaManager;
+import com.zalvira.blue.gaia.settings.manager.MainGaiaManager.Information;
 import com.zalvira.blue.gaia.settings.model.AudioEffectInfo;
 import com.zalvira.blue.gaia.settings.model.DeviceInfo;
 import com.zalvira.blue.gaia.settings.model.equalizer.parameters.ParameterType;
@@ -369,7 +370,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                         // information 17 are not refreshed.
                         if (mService.getConnectionState() == 2) {
                             getGeneralDeviceInformation();
-                            mGaiaManager.getInformation(17);
+                            mGaiaManager.getInformation(Information.GET_TIMING_AUDIO_SHOUTDOWN);
 
                         }
                     }
@@ -563,9 +564,9 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
         switch (connectionState) {
             case 2:
                 connectionMessage = R.string.snack_bar_connected;
-                mGaiaManager.getInformation(11);
-                mGaiaManager.getInformation(16);
-                mGaiaManager.getInformation(1);
+                mGaiaManager.getInformation(Information.FIND_ME);
+                mGaiaManager.getInformation(Information.GET_BATTERY_SELF_INTERFACE);
+                mGaiaManager.getInformation(Information.BATTERY);
                 checkTestModestae();
                 break;
             case 1:
@@ -718,39 +719,39 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
         // Full refresh, sent only when connected with GAIA ready. It also turns on notification 1
         // and RSSI updates.
         if (getService() != null && getService().getConnectionState() == 2 && getService().isGaiaReady()) {
-            mGaiaManager.getInformation(3);
-            mGaiaManager.getInformation(2);
-            mGaiaManager.getInformation(16);
-            mGaiaManager.getInformation(1);
-            mGaiaManager.getInformation(4);
-            mGaiaManager.getInformation(27);
-            mGaiaManager.getInformation(5);
-            mGaiaManager.getInformation(6);
+            mGaiaManager.getInformation(Information.API_VERSION);
+            mGaiaManager.getInformation(Information.RSSI);
+            mGaiaManager.getInformation(Information.GET_BATTERY_SELF_INTERFACE);
+            mGaiaManager.getInformation(Information.BATTERY);
+            mGaiaManager.getInformation(Information.LED);
+            mGaiaManager.getInformation(Information.GET_ASSITANT);
+            mGaiaManager.getInformation(Information.AUDIO_PROMPT_LANGUAGE);
+            mGaiaManager.getInformation(Information.VIBRATOR_CONFIGURATION);
             mGaiaManager.getNotifications(1, true);
-            mGaiaManager.getInformation(26);
-            mGaiaManager.getInformation(7);
-            mGaiaManager.getInformation(8);
-            mGaiaManager.getInformation(9);
-            mGaiaManager.getInformation(10);
-            mGaiaManager.getInformation(11);
-            mGaiaManager.getInformation(12);
-            mGaiaManager.getInformation(13);
-            mGaiaManager.getInformation(14);
-            mGaiaManager.getInformation(17);
-            mGaiaManager.getInformation(18);
+            mGaiaManager.getInformation(Information.GET_APPLICATION_VERSION);
+            mGaiaManager.getInformation(Information.VIBRATION);
+            mGaiaManager.getInformation(Information.VIBRATION_TIME);
+            mGaiaManager.getInformation(Information.TOUCH);
+            mGaiaManager.getInformation(Information.DEVICES_NAME);
+            mGaiaManager.getInformation(Information.FIND_ME);
+            mGaiaManager.getInformation(Information.GET_CODEC_ID);
+            mGaiaManager.getInformation(Information.GET_SAMPLE);
+            mGaiaManager.getInformation(Information.GET_VOLUME_PRO_GAIN);
+            mGaiaManager.getInformation(Information.GET_TIMING_AUDIO_SHOUTDOWN);
+            mGaiaManager.getInformation(Information.GET_CAR_MODE);
             getRSSINotifications(true);
             getTwsPlusInfomation();
         }
     }
 
     private void getTwsPlusInfomation() {
-        mGaiaManager.getInformation(19);
-        mGaiaManager.getInformation(20);
-        mGaiaManager.getInformation(21);
-        mGaiaManager.getInformation(22);
-        mGaiaManager.getInformation(23);
-        mGaiaManager.getInformation(24);
-        mGaiaManager.getInformation(25);
+        mGaiaManager.getInformation(Information.GET_TWS_BATTERY_LEVEL);
+        mGaiaManager.getInformation(Information.GET_TWS_CONNENT_STATE);
+        mGaiaManager.getInformation(Information.GET_TWS_SOFT_VERSION);
+        mGaiaManager.getInformation(Information.GET_TWS_XOVER_DATA);
+        mGaiaManager.getInformation(Information.GET_TWS_TAP_FUNCTION);
+        mGaiaManager.getInformation(Information.GET_TWS_TWSPLUS_FUNCTION);
+        mGaiaManager.getInformation(Information.GET_TWS_BDADDR);
     }
 
     private void getBatteryLevelFromBluetooth() {
@@ -760,10 +761,10 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
             if (mIsUseBliutoothBatteryLevel) {
                if(HIbyBlueUtils.isUseNewBateryGetInterfance())
                {
-                   mGaiaManager.getInformation(16);
+                   mGaiaManager.getInformation(Information.GET_BATTERY_SELF_INTERFACE);
                }else
                {
-                   mGaiaManager.getInformation(1);
+                   mGaiaManager.getInformation(Information.BATTERY);
                }
             } else {
                 Util.startGetBatteryLevel(this, mDeviceAddress);
@@ -1779,7 +1780,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
           onGetIsA2dpControl(true);
         }else
         {
-            mGaiaManager.getInformation(15);
+            mGaiaManager.getInformation(Information.GET_IS_A2DP);
         }
         reFreshData();
     }
@@ -1994,7 +1995,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                     value=audioEffectInfo.getAudioPromptInfo().getKeyList().get(index);
                 }
                 mGaiaManager.setAudioPromptLanguage(value);
-                mGaiaManager.getInformation(5);
+                mGaiaManager.getInformation(Information.AUDIO_PROMPT_LANGUAGE);
             }
         });
         if (!mIMainActivity.getActivity().isFinishing()) {
@@ -2602,7 +2603,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
 
                    @Override
                    public void onNext(Long datas) {
-                      mGaiaManager.getInformation(22);
+                      mGaiaManager.getInformation(Information.GET_TWS_XOVER_DATA);
                       AudioEffectInfo audioEffectInfo = DeviceInfo.getInstance().getAudioEffectInfo();
                       if(audioEffectInfo!=null)
                       {
@@ -2755,7 +2756,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                 }else {
                     getEqFreqInfomation();
                     mCustomEqualizerGaiaManager.getEqFunctionISOpen();
-                    mGaiaManager.getInformation(22);
+                    mGaiaManager.getInformation(Information.GET_TWS_XOVER_DATA);
                 }
             }
         });
@@ -2787,7 +2788,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                     AirohaSdkManger.getInstance().setXoverFreqData(freqvalue);
                 }else {
                     mGaiaManager.sendXoverData(getValueList(type, freqvalue));
-                    mGaiaManager.getInformation(22);
+                    mGaiaManager.getInformation(Information.GET_TWS_XOVER_DATA);
                 }
             }
         });
@@ -2802,7 +2803,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                 }else {
                     getEqFreqInfomation();
                     mCustomEqualizerGaiaManager.getEqFunctionISOpen();
-                    mGaiaManager.getInformation(22);
+                    mGaiaManager.getInformation(Information.GET_TWS_XOVER_DATA);
                 }
             }
         });
@@ -2857,7 +2858,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
         } else {
             ToastTool.showToast(mIMainActivity.getActivity().getApplicationContext(), mIMainActivity.getActivity().getResources().getString(R.string.tws_plus_function_open_failed));
         }
-        mGaiaManager.getInformation(24);
+        mGaiaManager.getInformation(Information.GET_TWS_TWSPLUS_FUNCTION);
     }
 
     @Override
@@ -2937,7 +2938,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                         // The packed pair is sent, then information 23 is read back so the stored
                         // values follow what the device reports.
                         mGaiaManager.setGestruesFunction(newLeftValue, newRightVvalue);
-                        mGaiaManager.getInformation(23);
+                        mGaiaManager.getInformation(Information.GET_TWS_TAP_FUNCTION);
                     }
                 }
             });
@@ -2949,7 +2950,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
     public void showPowerOffDialog() {
         // The timer state is requested before the profile check, so it refreshes even when the
         // dialog is not shown.
-        mGaiaManager.getInformation(17);
+        mGaiaManager.getInformation(Information.GET_TIMING_AUDIO_SHOUTDOWN);
         AudioEffectInfo audioEffectInfo = DeviceInfo.getInstance().getAudioEffectInfo();
         if (audioEffectInfo == null) {
             return;
