@@ -27,7 +27,7 @@ import com.zalvira.blue.Utils.SharePrefenceTool;
 import com.zalvira.blue.Utils.SupportDevicerListHelper;
 import com.zalvira.blue.Utils.TestDebugUtils;
 import com.zalvira.blue.Utils.TestResultUploadUtils;
-import com.zalvira.blue.airnoda.AirohaSdkManger;
+import com.zalvira.blue.airoha.AirohaSdkManger;
 import com.zalvira.blue.gaia.settings.activity.MainActivity;
 import com.zalvira.blue.gaia.settings.model.DeviceInfo;
 import com.zalvira.blue.gaia.settings.widget.CustomListViewDialog;

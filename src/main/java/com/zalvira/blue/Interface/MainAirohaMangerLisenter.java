@@ -1,6 +1,6 @@
 package com.zalvira.blue.Interface;
 
-import com.zalvira.blue.airnoda.AirohSppState;
+import com.zalvira.blue.airoha.AirohSppState;
 
 /**
  * Adds readings on top of the base listener: left, right and case battery, RSSI level, connection

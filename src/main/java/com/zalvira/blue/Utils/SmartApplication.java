@@ -5,7 +5,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.activeandroid.ActiveAndroid;
-import com.zalvira.blue.airnoda.AirohaSdkManger;
+import com.zalvira.blue.airoha.AirohaSdkManger;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -32,7 +32,7 @@ import com.zalvira.blue.Utils.RxUtils;
 import com.zalvira.blue.Utils.SharePrefenceTool;
 import com.zalvira.blue.Utils.SmartApplication;
 import com.zalvira.blue.Utils.Util;
-import com.zalvira.blue.airnoda.AirohaSdkManger;
+import com.zalvira.blue.airoha.AirohaSdkManger;
 import com.zalvira.blue.gaia.settings.Util.Utils;
 import com.zalvira.blue.gaia.settings.manager.CustomEqualizerGaiaManager;
 import com.zalvira.blue.gaia.settings.manager.EqualizerGaiaManager;

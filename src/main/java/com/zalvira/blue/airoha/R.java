@@ -1,4 +1,4 @@
-package com.zalvira.blue.airnoda;
+package com.zalvira.blue.airoha;
 
 public final class R {
     private R() {

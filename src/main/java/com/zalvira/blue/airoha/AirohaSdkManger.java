@@ -1,4 +1,4 @@
-package com.zalvira.blue.airnoda;
+package com.zalvira.blue.airoha;
 
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;

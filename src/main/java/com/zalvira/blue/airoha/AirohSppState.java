@@ -1,4 +1,4 @@
-package com.zalvira.blue.airnoda;
+package com.zalvira.blue.airoha;
 
 /**
  * States of the SPP link, including the two transitional ones.

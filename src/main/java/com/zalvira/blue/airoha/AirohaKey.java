@@ -1,4 +1,4 @@
-package com.zalvira.blue.airnoda;
+package com.zalvira.blue.airoha;
 
 /**
  * Bundle keys, message codes and hex command strings for the earbud link.

@@ -1,4 +1,4 @@
-package com.zalvira.blue.airnoda;
+package com.zalvira.blue.airoha;
 
 import static com.zalvira.blue.TestSupport.clickDialog;
 import static org.junit.Assert.*;
@@ -156,7 +156,7 @@ public class AirohaJobsTest {
         Host.earbuds.partnerPresent = false;
         startMain();
         rename("Zalvira Buds");
-        assertEquals(main.getString(com.zalvira.blue.airnoda.R.string.tips_for_change_name), ShadowToast.getTextOfLatestToast());
+        assertEquals(main.getString(com.zalvira.blue.airoha.R.string.tips_for_change_name), ShadowToast.getTextOfLatestToast());
         assertEquals("Zalvira ZA2", buds.name);
         buds.partnerPresent = true;
         host.run(5500);

@@ -1,4 +1,4 @@
-package com.zalvira.blue.airnoda;
+package com.zalvira.blue.airoha;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
