@@ -287,7 +287,6 @@ public class CostomTestActivity extends ServiceActivity implements CostomTestAct
             fileWriter = new FileWriter(resulet, true);
             fileWriter.write("\r" + result);
             fileWriter.flush();
-            fileWriter.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
