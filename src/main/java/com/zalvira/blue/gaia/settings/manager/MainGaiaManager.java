@@ -759,12 +759,7 @@ public class MainGaiaManager extends AGaiaManager {
                 // onFeatureSupported. If one is missed, mCommandsChecked never reaches
                 // COMMANDS_TO_CHECK and onFeaturesDiscovered is never sent.
                 onCommandChecked();
-                if (command == 1600) {
-                    onCommandChecked();
-                    onCommandChecked();
-                } else if (command == 1602) {
-                    onCommandChecked();
-                }
+                countUnsentUpgradeProbes(command);
             } else {
                 // For 770 and 769 this also stops the matching polling loop and tells the
                 // listener.
@@ -796,12 +791,20 @@ public class MainGaiaManager extends AGaiaManager {
                 command == 832
         ) {
             onCommandChecked();
-            if (command == 1600) {
-                onCommandChecked();
-                onCommandChecked();
-            } else if (command == 1602) {
-                onCommandChecked();
-            }
+            countUnsentUpgradeProbes(command);
+        }
+    }
+
+    /**
+     * A refused or unanswered 1600 or 1602 ends the upgrade probe chain, so the probes it would have
+     * sent next are counted here.
+     */
+    private void countUnsentUpgradeProbes(int command) {
+        if (command == 1600) {
+            onCommandChecked();
+            onCommandChecked();
+        } else if (command == 1602) {
+            onCommandChecked();
         }
     }
 
