@@ -96,7 +96,7 @@ public class SettingsScreensJobsTest {
     }
 
     @Test
-    public void hardwareAudioEffectSendsGainAndBalance() throws Exception {
+    public void hardwareAudioEffectSendsGainBalanceFilterAndTimbre() throws Exception {
         Host.setUp();
         Host.headset.settings.put(706, new byte[]{3, 1});
         Host.headset.settings.put(707, new byte[]{(byte) 0x83});
@@ -113,6 +113,18 @@ public class SettingsScreensJobsTest {
         assertEquals(2, Host.headset.settings.get(706)[1]);
         assertArrayEquals(new byte[]{10}, Host.headset.settings.get(707));
         assertEquals("-10", ((TextView) a.findViewById(R.id.tv_balance_value)).getText().toString());
+
+        // Filter and timbre confirmed in their dialogs reach the headset, not just the labels.
+        int[] buttons = {R.id.btn_filter_setting, R.id.btn_timber_setting};
+        for (int button : buttons) {
+            a.findViewById(button).performClick();
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            d.getListView().performItemClick(null, 2, 2);
+            d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        host.run(1200);
+        assertArrayEquals(new byte[]{2}, Host.headset.settings.get(708));
+        assertArrayEquals(new byte[]{2}, Host.headset.settings.get(709));
     }
 
     @Test

@@ -321,6 +321,9 @@ public class HardwareAudioEffectSettingActivity extends ServiceActivity implemen
                     // so this lookup never returns -1.
                     String strFilter = getFilterDisplayArrays()[getFilterPosition(getFilterValueArrays(), mCurrentFilter)];
                     mTv_FilterSetting.setText(strFilter);
+                    if (mGaiaManager != null) {
+                        mGaiaManager.setFilter(mCurrentFilter);
+                    }
 
                 }
             }
@@ -387,6 +390,9 @@ public class HardwareAudioEffectSettingActivity extends ServiceActivity implemen
                     int position = getTimberPosition(getTimberValueArrays(), mCurrentTimber);
                     String strFilter = getTimberDisplayArrays()[position];
                     mTv_TimberSetting.setText(strFilter);
+                    if (mGaiaManager != null) {
+                        mGaiaManager.setTimber(mCurrentTimber);
+                    }
 
                 }
             }
