@@ -240,12 +240,12 @@ public class CommanDialog extends Dialog {
         }
     }
 
+    /**
+     * super.cancel() dismisses the dialog, and dismiss() reports to the cancel listener once.
+     */
     @Override
     public void cancel() {
         super.cancel();
-        if (cancelDialogListener != null) {
-            cancelDialogListener.cancelDialog();
-        }
     }
 
     /**
