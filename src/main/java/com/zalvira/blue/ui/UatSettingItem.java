@@ -87,8 +87,13 @@ public class UatSettingItem extends LinearLayout {
         }
     }
 
+    /**
+     * uat_setting_item holds no switch, so aSwitch stays null unless a caller sets it.
+     */
     public void setChecked(boolean tof) {
-        aSwitch.setChecked(tof);
+        if (aSwitch != null) {
+            aSwitch.setChecked(tof);
+        }
     }
 
     /**
