@@ -99,7 +99,7 @@ public class TestDialog extends AlertDialog implements AdapterView.OnItemSelecte
     }
 
     /**
-     * initEditextData runs first. initSpinnerData then overwrites fields one, three, four and
+     * initEditextData runs first. initSpinnerData then overwrites fields one, two, three, four and
      * seven from the saved spinner positions, so the spinners take precedence over the stored
      * values.
      */
@@ -142,15 +142,15 @@ public class TestDialog extends AlertDialog implements AdapterView.OnItemSelecte
             try {
                 JSONArray jsonArray=new JSONArray(userSpinner);
                 // Five positions, in the order written by saveSpinnerData: spinners one, two,
-                // three, four, seven. Entry 1 belongs to spinner two and is read but not applied
-                // here.
+                // three, four, seven.
                 if(jsonArray.length()==5){
                     int one_spinner_postion=jsonArray.getInt(0);
-                    jsonArray.getInt(1);
+                    int two_spinner_postion=jsonArray.getInt(1);
                     int three_spinner_postion=jsonArray.getInt(2);
                     int four_spinner_postion=jsonArray.getInt(3);
                     int seven_spinner_postion=jsonArray.getInt(4);
                     mSp_test_one_value.setSelection(one_spinner_postion,true);
+                    mSp_test_two_value.setSelection(two_spinner_postion,true);
                     mSp_test_three_value.setSelection(three_spinner_postion,true);
                     mSp_test_four_value.setSelection(four_spinner_postion,true);
                     mSp_test_seven_value.setSelection(seven_spinner_postion,true);
@@ -159,6 +159,7 @@ public class TestDialog extends AlertDialog implements AdapterView.OnItemSelecte
                     // below that array's length. A position saved against a longer array throws
                     // ArrayIndexOutOfBoundsException.
                     mTest_one_value.setText(""+mTest_xover_config_value[one_spinner_postion]);
+                    mTest_two_value.setText(""+mTest_num_bands_value[two_spinner_postion]);
                     mTest_three_value.setText(""+mTest_xover_filter_type_value[three_spinner_postion]);
                     mTest_four_value.setText(""+mTest_lp_type_value[four_spinner_postion]);
                     mTest_seven_value.setText(""+mTest_hp_type_value[seven_spinner_postion]);
@@ -190,15 +191,16 @@ public class TestDialog extends AlertDialog implements AdapterView.OnItemSelecte
                     long value_two = jsonArray.getLong(1);
                     long value_three = jsonArray.getLong(2);
                     long value_four = jsonArray.getLong(3);
-                    // the fifth and eighth values are stored multiplied by mMultiple_value
-                    long value_five = jsonArray.getLong(4) / mMultiple_value;
+                    // the fifth and eighth values are stored multiplied by mMultiple_value; with a
+                    // multiple of 0 they are shown as stored
+                    long divisor = mMultiple_value == 0 ? 1 : mMultiple_value;
+                    long value_five = jsonArray.getLong(4) / divisor;
                     long value_six = jsonArray.getLong(5);
                     long value_seven = jsonArray.getLong(6);
                     // The current multiple is used, not the one in effect when the data was saved.
                     // For example, 125 saved with 4096 is stored as 512000; read back with 1024 it
-                    // shows 500. Division truncates, and a multiple of 0 makes it throw
-                    // ArithmeticException, which the JSONException catch does not handle.
-                    long value_eight = jsonArray.getLong(7) / mMultiple_value;
+                    // shows 500. Division truncates.
+                    long value_eight = jsonArray.getLong(7) / divisor;
                     long value_nine = jsonArray.getLong(8);
 
 
@@ -347,7 +349,7 @@ public class TestDialog extends AlertDialog implements AdapterView.OnItemSelecte
             @Override
             public void afterTextChanged(Editable editable) {
                 // Any parsable int is kept and saved, including 0 and negative values. This value
-                // divides fields five and eight on the next load.
+                // divides fields five and eight on the next load (0 leaves them as stored).
                 String value_multiple = editable.toString();
                 Log.d(TAG, "afterTextChanged: value: "+value_multiple);
                 try {
