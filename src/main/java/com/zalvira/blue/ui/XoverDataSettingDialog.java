@@ -177,12 +177,12 @@ public class XoverDataSettingDialog extends AlertDialog implements RadioGroup.On
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 String afterValue = s.toString();
-                // Empty or non-digit text is left as is. Digit text outside 20..20000 is replaced
-                // by the previous text, so editing "100" to "10" restores "100". These bounds are
-                // fixed and do not follow mMinValue or mMaxValue.
+                // Empty or non-digit text is left as is, and so is a number below 20, which may be
+                // the first digits of a frequency. Digit text above 20000 is replaced by the
+                // previous text. These bounds are fixed and do not follow mMinValue or mMaxValue.
                 if (!TextUtils.isEmpty(afterValue) && TextUtils.isDigitsOnly(afterValue)) {
                     int value = Integer.parseInt(afterValue);
-                    if (value >= 20 && value <= 20000) {
+                    if (value <= 20000) {
                         return;
                     }
                     XoverDataSettingDialog.this.mEd_seekbar_value_show.setText(this.beforeValue);
@@ -191,13 +191,14 @@ public class XoverDataSettingDialog extends AlertDialog implements RadioGroup.On
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Moves the seek bar to the typed frequency, clamped to 20..20000, and keeps the
-                // cursor at the end of the text.
+                // Moves the seek bar to the typed frequency, at most 20000, and keeps the cursor at
+                // the end of the text. Below 20 the frequency is still being typed, so the seek bar
+                // and the text stay as they are.
                 String beforeValue = s.toString();
                 if (!TextUtils.isEmpty(beforeValue) && TextUtils.isDigitsOnly(beforeValue)) {
                     int tempS = Integer.parseInt(beforeValue);
                     if (tempS < 20) {
-                        tempS = 20;
+                        return;
                     }
                     if (tempS > 20000) {
                         tempS = 20000;
