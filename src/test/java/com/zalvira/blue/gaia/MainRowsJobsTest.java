@@ -11,6 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.zalvira.blue.Activity.AboutActivity;
@@ -21,6 +22,7 @@ import com.zalvira.blue.Utils.SharePrefenceTool;
 import com.zalvira.blue.gaia.settings.model.DeviceInfo;
 import com.zalvira.blue.host.AppHost;
 import com.zalvira.blue.host.Host;
+import com.zalvira.blue.host.VendorServer;
 import com.zalvira.blue.ui.AdvancedItem3;
 
 import org.junit.Test;
@@ -31,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
+import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -254,6 +257,16 @@ public class MainRowsJobsTest {
         assertEquals(2, ByteBuffer.wrap(Host.headset.settings.get(721)).order(ByteOrder.LITTLE_ENDIAN).getInt(12));
         assertEquals(500, xoverFrequency());
         assertEquals("500 Hz", info(R.id.userinfoitem_frequency_division_two));
+        // A frequency typed digit by digit into the emptied field stands, and goes out with the next type.
+        EditText typed = d.findViewById(R.id.seekbar_value_show);
+        typed.setText("");
+        for (String digit : new String[]{"1", "0", "0"}) {
+            typed.append(digit);
+        }
+        assertEquals("100", typed.getText().toString());
+        d.findViewById(R.id.filter_linkwitz_riley).performClick();
+        until(() -> xoverFrequency() == 100);
+        assertEquals(100, xoverFrequency());
         d.dismiss();
         d = open(R.id.userinfoitem_frequency_division_two);
         drag(d.findViewById(R.id.xover_seekbar), 1500 - 20);
@@ -291,6 +304,20 @@ public class MainRowsJobsTest {
         left.getAdapter().getView(0, null, left).findViewById(R.id.radio_button_two).performClick();
         until(() -> stored(720, 0x12, 0x01));
         assertTrue(stored(720, 0x12, 0x01));
+
+        // A profile without triple taps hides that row alone when the screen resumes and fetches it.
+        VendorServer server = VendorServer.start();
+        String profile = new String(VendorServer.class.getResourceAsStream("/server/product/1740-513.json").readAllBytes(), StandardCharsets.UTF_8);
+        server.profiles.put("1740-513", profile.replace("\"Triple tap\",\"support\":true", "\"Triple tap\",\"support\":false"));
+        try {
+            host.start("AboutActivity", new Intent()).finish();
+            until(() -> !DeviceInfo.getInstance().getAudioEffectInfo().getGesturesThreeSettingInfo().isSupport());
+            host.run(1200);
+            assertEquals(View.VISIBLE, main.findViewById(R.id.userinfoitem_gesture_settiing).getVisibility());
+            assertEquals(View.GONE, main.findViewById(R.id.userinfoitem_gesture_three_settiing).getVisibility());
+        } finally {
+            server.profiles.clear();
+        }
     }
 
     @Test
@@ -320,6 +347,17 @@ public class MainRowsJobsTest {
         d.findViewById(R.id.send_value).performClick();
         until(() -> stored(711, 200));
         assertTrue(stored(711, 200));
+
+        // A multiple of 0 and spinner two's pick are kept and shown again when the dialog reopens.
+        ((Spinner) d.findViewById(R.id.sp_test_two_value)).setSelection(3);
+        ((EditText) d.findViewById(R.id.test_multiple_value)).setText("0");
+        host.run(100);
+        d.dismiss();
+        host.run(100);
+        d = open(R.id.userinfoitem_test_forhp1000);
+        host.run(100);
+        assertEquals(3, ((Spinner) d.findViewById(R.id.sp_test_two_value)).getSelectedItemPosition());
+        assertEquals("4", ((EditText) d.findViewById(R.id.test_two_value)).getText().toString());
     }
 
     @Test

@@ -38,6 +38,8 @@ public final class VendorServer {
     public final List<Map<String, String>> advertReports = new CopyOnWriteArrayList<>();
     /** The current advert (advert.properties); a test may change it, e.g. endTime "0" for the out-of-date answer. */
     public final Map<String, String> advert = new ConcurrentHashMap<>();
+    /** Product profiles by "vendorId-productId" that a test puts in place of resources/server/product. */
+    public final Map<String, String> profiles = new ConcurrentHashMap<>();
     private final HttpServer ota;
     private final HttpServer adverts;
 
@@ -67,7 +69,8 @@ public final class VendorServer {
         ota = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
         ota.createContext("/vendor_ota/app/vendor/getProduct", e -> {
             Map<String, String> f = form(e);
-            send(e, ok(resource("product/" + f.get("vendorId") + "-" + f.get("productId") + ".json")));
+            String key = f.get("vendorId") + "-" + f.get("productId");
+            send(e, profiles.containsKey(key) ? ok(profiles.get(key).getBytes(StandardCharsets.UTF_8)) : ok(resource("product/" + key + ".json")));
         });
         ota.createContext("/ota_service/app/ota/getOtaInfo", e -> send(e, firmware(form(e))));
         ota.createContext("/vendor_ota/app/newbieGuide/getNewbieGuide", e -> send(e, guides(form(e).get("productName"))));

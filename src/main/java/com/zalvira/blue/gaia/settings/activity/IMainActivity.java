@@ -160,6 +160,8 @@ public interface IMainActivity {
 
     public void refreshGesturesSettingsEnable(boolean status);
 
+    public void refreshGesturesThreeSettingsEnable(boolean status);
+
     public void onGaiaFeaturesDiscovering();
 
     public void onApplicationReady();

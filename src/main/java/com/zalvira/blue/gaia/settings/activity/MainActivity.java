@@ -525,6 +525,16 @@ public class MainActivity extends ServiceActivity implements IMainActivity, View
         }
     }
 
+    @Override
+    public void refreshGesturesThreeSettingsEnable(boolean connected) {
+        this.mUserInfoItem_Gesture_Three_settiing.setEnabled(connected);
+        if (connected) {
+            mUserInfoItem_Gesture_Three_settiing.setVisibility(View.VISIBLE);
+        } else {
+            mUserInfoItem_Gesture_Three_settiing.setVisibility(View.GONE);
+        }
+    }
+
     /**
      * Both crossover rows follow the enable flag, but only the second row's visibility changes
      * here.

@@ -1243,7 +1243,7 @@ public class MainActivityPresenter implements IMainActivityPresenter, MainGaiaMa
                 && DeviceInfo.getInstance().getAudioEffectInfo().getGesturesThreeSettingInfo() != null
                 && DeviceInfo.getInstance().getAudioEffectInfo().getGesturesThreeSettingInfo().isSupport()
                 && !isSppDisConnected();
-        mIMainActivity.refreshGesturesSettingsEnable(isFlagTrue);
+        mIMainActivity.refreshGesturesThreeSettingsEnable(isFlagTrue);
         if(isFlagTrue) {
             String name = DeviceInfo.getInstance().getAudioEffectInfo().getGesturesThreeSettingInfo().getName();
             String description = DeviceInfo.getInstance().getAudioEffectInfo().getGesturesThreeSettingInfo().getDescription();
