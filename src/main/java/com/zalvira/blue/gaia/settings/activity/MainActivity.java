@@ -514,15 +514,13 @@ public class MainActivity extends ServiceActivity implements IMainActivity, View
     @Override
     public void refreshGesturesSettingsEnable(boolean connected) {
         this.mUserInfoItem_Gesture_settiing.setEnabled(connected);
-        this.mUserInfoItem_Gesture_Three_settiing.setEnabled(connected);
         if (connected) {
             mUserInfoItem_Gesture_settiing.setVisibility(View.VISIBLE);
-            mUserInfoItem_Gesture_Three_settiing.setVisibility(View.VISIBLE);
         } else {
             mUserInfoItem_Gesture_settiing.setVisibility(View.GONE);
-            mUserInfoItem_Gesture_Three_settiing.setVisibility(View.GONE);
 
         }
+        refreshGesturesThreeSettingsEnable(connected);
     }
 
     @Override
